@@ -1,0 +1,69 @@
+package com.melnolix.peidao
+
+import com.fendasz.moku.planet.entity.MokuOptions
+import com.fendasz.moku.planet.exception.MokuException
+import com.fendasz.moku.planet.helper.MokuHelper
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+class MainActivity: FlutterActivity() {
+
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
+
+        initMethodChannel()
+    }
+
+    private fun initMethodChannel() {
+        val TAG = "app_main_method"
+        // The channel name must match the one the Dart side uses. Only "initMoku" and "gotoMoku"
+        // are handled; other method names are ignored.
+        MethodChannel(flutterEngine?.dartExecutor?.binaryMessenger, TAG).apply {
+            setMethodCallHandler(object : MethodChannel.MethodCallHandler {
+                override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+                    when (call.method!!) {
+                        "initMoku" -> {
+                            initMoku()
+                        }
+                        "gotoMoku" -> {
+                            val userid = call.argument<String>("userid")
+                            val oaid = call.argument<String>("oaid")
+                            val imei = call.argument<String>("imei")
+                            // If any of the three arguments is missing or not a string, the call
+                            // is dropped and the SDK is not started.
+                            if (userid != null && oaid != null && imei != null) {
+                                gotoMoku(userid, oaid, imei)
+                            }
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    private fun initMoku() {
+        // Starts the SDK's permission request against this activity.
+        MokuHelper.requestPermissions(this)
+    }
+
+    private fun gotoMoku(userid: String, oaid: String, imei: String) {
+        val options = MokuOptions()
+        options.putString("userId", userid);
+        options.putString("appId", "YOUR_APP_ID");
+        options.putString("appSecret", "YOUR_APP_SECRET");
+        options.putString("oaid", oaid);
+        options.putString("imei", imei);
+        options.putInteger("cutInType", 0);
+        // A MokuException from startSdk is only printed here, not rethrown, so the Dart caller
+        // gets no error from it.
+        try {
+            MokuHelper.startSdk(this, options);
+        } catch (e: MokuException) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.meltara.speech.landing;
+
+import com.meltara.speech.net.HttpCallback;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
+
+public class ClockLandingResultCallback extends HttpCallback {
+
+    public final SpeechVoiceClockLandingActivity activity;
+
+    public ClockLandingResultCallback(SpeechVoiceClockLandingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        OverPageResult data = (OverPageResult) result;
+        activity.overPageResult = data;
+        activity.getIntent().putExtra("data", data);
+        activity.showOverPage();
+    }
+}

@@ -1,0 +1,22 @@
+package com.meltara.speech.landing;
+
+import com.meltara.speech.net.HttpCallback;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceFuzzyLandingActivity;
+
+public class FuzzyLandingResultCallback extends HttpCallback {
+
+    public final SpeechVoiceFuzzyLandingActivity activity;
+
+    public FuzzyLandingResultCallback(SpeechVoiceFuzzyLandingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        OverPageResult data = (OverPageResult) result;
+        activity.overPageResult = data;
+        activity.getIntent().putExtra("over_page_data", data);
+        activity.showOverPage();
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltara.speech.landing;
+
+import android.view.View;
+
+import com.meltara.speech.util.AdActionHelper;
+import com.meltara.speech.util.SafeClickListener;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceFuzzyLandingActivity;
+
+public class FuzzyShareClickListener extends SafeClickListener {
+
+    public final SpeechVoiceFuzzyLandingActivity activity;
+
+    public FuzzyShareClickListener(SpeechVoiceFuzzyLandingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        AdActionHelper.handleClick(activity, activity.adDetail, activity.overPageResult, activity.downloader);
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltara.speech.landing;
+
+import com.meltara.speech.net.HttpCallback;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWindowLandingActivity;
+
+public class PopupLandingResultCallback extends HttpCallback {
+
+    public final SpeechVoicePopupWindowLandingActivity activity;
+
+    public PopupLandingResultCallback(SpeechVoicePopupWindowLandingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        OverPageResult data = (OverPageResult) result;
+        activity.overPageResult = data;
+        activity.showOverPage();
+    }
+}

@@ -1,0 +1,35 @@
+package com.meltara.speech.landing;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.meltara.speech.voicereadsdk.bean.EventBusEntity;
+import com.meltara.speech.voicereadsdk.senduobus.Senduobus;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+
+public class WebAnimationListener implements Animation.AnimationListener {
+
+    public final SpeechWebLocationActivity activity;
+
+    public WebAnimationListener(SpeechWebLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        Senduobus.getDefault().post(EventBusEntity.createCloseVoice());
+        SpeechWebLocationActivity.setVoiceClosed(activity, true);
+        activity.onCloseAnimationEnd();
+        activity.callJsMethod("resetTime", null);
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        activity.animationView.setVisibility(View.VISIBLE);
+    }
+}
