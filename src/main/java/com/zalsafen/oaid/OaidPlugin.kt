@@ -34,7 +34,7 @@ class OaidPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             "getOAID" -> result.success(DeviceID.getOAID())
             "isSupport" -> result.success(DeviceID.supportedOAID(context))
             "getPlatformVersion" -> result.success("Android ${Build.VERSION.RELEASE}")
-            "getAndroidId" -> result.success(Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID))
+            "getAndroidId" -> result.success(Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))
             "register" -> {
                 // Needs onAttachedToActivity to have run first; until then application is
                 // uninitialized and this access throws UninitializedPropertyAccessException.
