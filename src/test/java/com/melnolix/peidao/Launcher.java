@@ -2,9 +2,14 @@ package com.melnolix.peidao;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.meltara.speech.Sdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +25,19 @@ import io.flutter.plugin.common.BinaryMessenger;
 /**
  * Starts the app in the Robolectric host (README): MainActivity with the stand-ins, then sends each
  * call of -Dcalls ("channel/method" or "channel/method{json arguments}", space-separated) as the
- * Dart side would, printing each reply and what it started or requested.
+ * Dart side would, printing each reply and what it started or requested. With -Dpage (an SDK page's
+ * class name under com.meltara.speech.voicereadsdk.ui.activity) it starts that page instead, with
+ * -Dad (a JSON file) as its ad, against the ad server stand-in, runs it for -Dseconds and prints
+ * the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     @Test
-    public void launch() {
+    public void launch() throws Exception {
+        if (System.getProperty("page") != null) {
+            launchPage(System.getProperty("page"));
+            return;
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
         ShadowActivity shadow = shadowOf(activity);
@@ -48,6 +60,27 @@ public class Launcher {
                 lastRequest = shadow.getLastRequestedPermission();
                 System.out.println("  requested permissions " + Arrays.toString(lastRequest.requestedPermissions));
             }
+        }
+    }
+
+    private void launchPage(String name) throws Exception {
+        Class<? extends Activity> page = Class.forName("com.meltara.speech.voicereadsdk.ui.activity." + name).asSubclass(Activity.class);
+        Activity activity = Sdk.start(page, Sdk.read(System.getProperty("ad", "stubs/adserver/ads/goods.json")));
+        for (int i = 0; i < 100 * Integer.getInteger("seconds", 3); i++) {
+            Thread.sleep(2); // lets the player's and the network's threads keep up with the clock
+            Sdk.idle(10);
+        }
+        printTexts(activity.getWindow().getDecorView());
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("started " + started);
+        }
+    }
+
+    private void printTexts(View view) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).length() > 0) {
+            System.out.println(view.getResources().getResourceEntryName(view.getId()) + ": " + ((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
         }
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.meltara.speech.base.BaseActivity;
 import com.meltara.speech.data.EventTracker;
-import com.meltara.speech.report.AppInfoReporter;
+import com.meltara.speech.report.ReportHelper;
 import com.meltara.speech.util.AdShowReporter;
-import com.meltara.speech.util.BuyUrlOpener;
-import com.meltara.speech.util.ImageLoaderManager;
+import com.meltara.speech.util.GoodsLinkHelper;
+import com.meltara.speech.util.ImageLoader;
 import com.meltara.speech.util.LandingExitManager;
 import com.meltara.speech.util.SafeClickListener;
-import com.meltara.speech.util.WindowUtil;
+import com.meltara.speech.util.ScreenHelper;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.AdvertGoodsInfo;
@@ -48,7 +48,7 @@ public abstract class SingleAdLandingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtil.init(this);
+        ScreenHelper.setup(this);
         setContentView(getLayoutId());
         adDetail = getIntent().getParcelableExtra("data");
         backgroundFile = getIntent().getStringExtra("EXTRA_BACKGROUND_FILE");
@@ -86,7 +86,7 @@ public abstract class SingleAdLandingActivity extends BaseActivity {
         introduceView.setText(info.getGoodsIntroduction());
         goTiktokView.setText(info.getBuyButton());
         String goodPic = info.getGoodPic();
-        ImageLoaderManager.getImageLoader().loadImage(this, goodPic, adIconView);
+        ImageLoader.getInstance().loadImage(this, goodPic, adIconView);
 
         replayView.setText(info.getPageButton());
     }
@@ -101,7 +101,7 @@ public abstract class SingleAdLandingActivity extends BaseActivity {
         ImageView adBgView = findViewById(R.id.xlx_voice_iv_bg);
 
         goTiktokBgView = findViewById(R.id.xlx_voice_tv_go_tiktok_bg);
-        ImageLoaderManager.getImageLoader().loadGifImage(this, R.drawable.xlx_voice_tiktok_mall_btn_bg, goTiktokBgView);
+        ImageLoader.getInstance().loadGifImage(this, R.drawable.xlx_voice_tiktok_mall_btn_bg, goTiktokBgView);
 
         int pageCloseShowTime = adDetail.advertGoods.getPageCloseShowTime();
         if (pageCloseShowTime > 0) {
@@ -113,14 +113,14 @@ public abstract class SingleAdLandingActivity extends BaseActivity {
         }
         backButton.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 EventTracker.track("landing_back_click");
                 LandingExitManager.Holder.INSTANCE.exit();
             }
         });
         replayView.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 EventTracker.track("shopping_replay");
                 setResult(658);
                 finish();
@@ -128,15 +128,15 @@ public abstract class SingleAdLandingActivity extends BaseActivity {
         });
         goTiktokBgView.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onSafeClick(View v) {
                 EventTracker.track("shopping_click");
                 BaseAppInfo info = new BaseAppInfo();
                 info.setAdId(adDetail.adId);
                 info.setLogId(adDetail.logId);
                 info.setTagId(adDetail.tagId);
                 info.setFromPage("3");
-                AppInfoReporter.report(info);
-                BuyUrlOpener.open(SingleAdLandingActivity.this, adDetail.logId, adDetail.advertGoods.getBuyUrlType(), adDetail.advertGoods.getBuyUrl(), adDetail.advertGoods.getPackageNames(), adDetail.advertGoods.getUnInstallTips());
+                ReportHelper.reportClick(info);
+                GoodsLinkHelper.open(SingleAdLandingActivity.this, adDetail.logId, adDetail.advertGoods.getBuyUrlType(), adDetail.advertGoods.getBuyUrl(), adDetail.advertGoods.getPackageNames(), adDetail.advertGoods.getUnInstallTips());
             }
         });
     }

@@ -25,7 +25,7 @@ import com.meltara.speech.mall.IntroduceAnimListener;
 import com.meltara.speech.mall.IntroduceAnimUpdateListener;
 import com.meltara.speech.mall.PromotionAnimUpdateListener;
 import com.meltara.speech.report.ReportHelper;
-import com.meltara.speech.tracker.EventTracker;
+import com.meltara.speech.data.EventTracker;
 import com.meltara.speech.util.BitmapUtil;
 import com.meltara.speech.util.GoodsLinkHelper;
 import com.meltara.speech.util.ImageLoader;

@@ -1,0 +1,9 @@
+package com.meltara.speech.voicereadsdk.component.media.video;
+
+public interface VideoPlayer {
+    void setVideoPath(String path);
+
+    void resume();
+
+    void release();
+}

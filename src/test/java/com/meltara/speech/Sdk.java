@@ -1,0 +1,73 @@
+package com.meltara.speech;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.meltara.speech.util.JsonUtil;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import adserver.AdServer;
+
+/** What the SDK's tests share: the ad server stand-in, the example ads, and the main looper's clock. */
+public final class Sdk {
+    private static AdServer server;
+
+    public static AdServer server() throws IOException {
+        if (server == null) {
+            server = new AdServer(new File("stubs/adserver/data"));
+            System.setProperty("speech.api.url", server.url());
+        }
+        return server;
+    }
+
+    public static String adJson(String name) throws IOException {
+        return read("stubs/adserver/ads/" + name + ".json");
+    }
+
+    public static String read(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(path).toPath()), "UTF-8");
+    }
+
+    /** Starts the page with the ad (JSON) as its "data", against the ad server stand-in. */
+    public static <T extends Activity> T start(Class<T> page, String adJson) throws IOException {
+        server();
+        // Frames wait for the clock, as on a device: unpaused, endless animations run the clock on.
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page)
+                .putExtra("data", JsonUtil.GSON.fromJson(adJson, SingleAdDetailResult.class));
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper and its clock in small steps until the condition holds, for work done on other threads. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits until the ad server got a request on the path whose body holds every given part. */
+    public static void awaitRequest(String path, String... parts) throws Exception {
+        await(() -> server.requests.stream().anyMatch(r -> r.startsWith(path + " ") && Arrays.stream(parts).allMatch(r::contains)));
+    }
+}

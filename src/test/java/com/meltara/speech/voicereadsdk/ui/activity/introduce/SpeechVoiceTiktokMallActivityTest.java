@@ -1,0 +1,110 @@
+package com.meltara.speech.voicereadsdk.ui.activity.introduce;
+
+import static com.meltara.speech.Sdk.adJson;
+import static com.meltara.speech.Sdk.await;
+import static com.meltara.speech.Sdk.awaitRequest;
+import static com.meltara.speech.Sdk.idle;
+import static com.meltara.speech.Sdk.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallPopupLandingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeechVoiceTiktokMallActivityTest {
+
+    private static ExoPlayer player(SpeechVoiceTiktokMallActivity page) {
+        return ((ExoVideoPlayer) page.videoPlayer).player;
+    }
+
+    /** Runs the clock until the video is at the given position, once it plays. */
+    private static void playTo(SpeechVoiceTiktokMallActivity page, long positionMs) throws Exception {
+        await(() -> player(page).isPlaying());
+        idle(positionMs - player(page).getCurrentPosition());
+    }
+
+    @Test
+    public void playsTheGoodsVideoAndRevealsItsStages() throws Exception {
+        SpeechVoiceTiktokMallActivity page = start(SpeechVoiceTiktokMallActivity.class, adJson("goods"));
+        assertEquals("@保温杯", page.goodsName.getText().toString());
+        assertEquals("316不锈钢，12小时保温", page.goodsDesc.getText().toString());
+        assertEquals("立即购买", page.buyText.getText().toString());
+        assertEquals("购物车", page.trolleyTip.getText().toString());
+        await(() -> page.goodsLogo.getDrawable() != null);
+
+        playTo(page, 900);
+        assertEquals(11000, player(page).getDuration());
+        assertEquals("11s", page.countDownText.getText().toString());
+        assertEquals(View.GONE, page.skipText.getVisibility());
+        playTo(page, 4100);
+        assertEquals(View.VISIBLE, page.skipText.getVisibility());
+
+        playTo(page, 5200);
+        assertEquals(1, page.stage);
+        assertEquals(View.VISIBLE, page.promotionLayout.getVisibility());
+        assertEquals(View.GONE, page.trolleyLayout.getVisibility());
+        playTo(page, 6200);
+        assertEquals(2, page.stage);
+        playTo(page, 9200);
+        assertEquals(3, page.stage);
+        assertEquals(View.VISIBLE, page.featureGroup.getVisibility());
+        assertEquals(View.GONE, page.goodsName.getVisibility());
+        assertEquals("2s", page.countDownText.getText().toString());
+    }
+
+    @Test
+    public void skipOrTheEndOpensTheLandingPageAndItsReplayRestarts() throws Exception {
+        SpeechVoiceTiktokMallActivity popupPage = start(SpeechVoiceTiktokMallActivity.class, adJson("goods").replace("\"pageType\": 1", "\"pageType\": 2"));
+        playTo(popupPage, 11100);
+        Intent popup = shadowOf(popupPage).getNextStartedActivityForResult().intent;
+        assertEquals(SpeechVoiceTiktokMallPopupLandingActivity.class.getName(), popup.getComponent().getClassName());
+
+        SpeechVoiceTiktokMallActivity page = start(SpeechVoiceTiktokMallActivity.class, adJson("goods"));
+        playTo(page, 4500);
+        page.skipText.performClick();
+        ShadowActivity.IntentForResult landing = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(976, landing.requestCode);
+        assertEquals(SpeechVoiceTiktokMallLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
+        assertEquals("log-1", ((com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult) landing.intent.getParcelableExtra("data")).logId);
+        assertTrue(!player(page).isPlaying());
+
+        shadowOf(page).receiveResult(landing.intent, 658, null);
+        idle(100);
+        assertTrue(player(page).isPlaying());
+        assertTrue(player(page).getCurrentPosition() < 500);
+        assertEquals(View.VISIBLE, page.countDownLayout.getVisibility());
+    }
+
+    @Test
+    public void buyButtonsReportTrackAndOpenTheGoodsLink() throws Exception {
+        SpeechVoiceTiktokMallActivity page = start(SpeechVoiceTiktokMallActivity.class, adJson("goods"));
+        page.trolleyLayout.performClick();
+
+        awaitRequest("report/click", "\"fromPage\":\"3\"", "\"logId\":\"log-1\"");
+        awaitRequest("event/track", "shopping_click");
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://shop.example.com/goods/1", opened.getDataString());
+    }
+
+    @Test
+    public void muteCheckboxSilencesAndRestoresThePlayer() throws Exception {
+        SpeechVoiceTiktokMallActivity page = start(SpeechVoiceTiktokMallActivity.class, adJson("goods"));
+        page.muteCheckBox.setChecked(true);
+        assertEquals(0f, player(page).getVolume(), 0f);
+        page.muteCheckBox.setChecked(false);
+        assertEquals(1f, player(page).getVolume(), 0f);
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the ad server: a small local HTTP server. It answers each API path with the file of
+// that path in its data folder, or with <path>.json there, or else with a plain success with no
+// data; it logs every request it gets.
+package adserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class AdServer {
+    /** Each request as "path body", in the order received. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final HttpServer server;
+
+    public AdServer(File dataDir) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            String request = path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            requests.add(request);
+            System.out.println("[ad server] " + request);
+            File file = new File(dataDir, path);
+            File json = new File(dataDir, path + ".json");
+            byte[] answer = file.isFile() ? Files.readAllBytes(file.toPath())
+                    : json.isFile() ? Files.readAllBytes(json.toPath())
+                    : "{\"code\":200,\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", file.isFile() ? "application/octet-stream" : "application/json");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+    }
+
+    /** The base URL to give the SDK as its "speech.api.url" setting. */
+    public String url() {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+}
