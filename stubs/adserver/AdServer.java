@@ -13,8 +13,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AdServer {
     /** Each request as "path body", in the order received. */
@@ -34,7 +37,17 @@ public class AdServer {
                     : json.isFile() ? Files.readAllBytes(json.toPath())
                     : "{\"code\":200,\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", file.isFile() ? "application/octet-stream" : "application/json");
-            exchange.sendResponseHeaders(200, answer.length);
+            // A file's byte range ("Range: bytes=first-[last]") is answered as a file server does.
+            Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+            int status = 200;
+            if (file.isFile() && range.matches()) {
+                int first = Integer.parseInt(range.group(1));
+                int last = range.group(2).isEmpty() ? answer.length - 1 : Math.min(Integer.parseInt(range.group(2)), answer.length - 1);
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + answer.length);
+                answer = Arrays.copyOfRange(answer, first, last + 1);
+                status = 206;
+            }
+            exchange.sendResponseHeaders(status, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
             }

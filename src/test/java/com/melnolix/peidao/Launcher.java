@@ -27,8 +27,8 @@ import io.flutter.plugin.common.BinaryMessenger;
  * call of -Dcalls ("channel/method" or "channel/method{json arguments}", space-separated) as the
  * Dart side would, printing each reply and what it started or requested. With -Dpage (an SDK page's
  * class name under com.meltara.speech.voicereadsdk.ui.activity) it starts that page instead, with
- * -Dad (a JSON file) as its ad, against the ad server stand-in, runs it for -Dseconds and prints
- * the texts it shows.
+ * -Dad (a JSON file) as its ad and -Durl as a web page's address, against the ad server stand-in,
+ * runs it for -Dseconds and prints the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -64,8 +64,9 @@ public class Launcher {
     }
 
     private void launchPage(String name) throws Exception {
+        Sdk.pauseFrames();
         Class<? extends Activity> page = Class.forName("com.meltara.speech.voicereadsdk.ui.activity." + name).asSubclass(Activity.class);
-        Activity activity = Sdk.start(page, Sdk.read(System.getProperty("ad", "stubs/adserver/ads/goods.json")));
+        Activity activity = Sdk.start(page, Sdk.read(System.getProperty("ad", "stubs/adserver/ads/goods.json")), "EXTRA_URL", System.getProperty("url"));
         for (int i = 0; i < 100 * Integer.getInteger("seconds", 3); i++) {
             Thread.sleep(2); // lets the player's and the network's threads keep up with the clock
             Sdk.idle(10);

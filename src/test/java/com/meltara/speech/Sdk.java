@@ -43,14 +43,20 @@ public final class Sdk {
         return new String(Files.readAllBytes(new File(path).toPath()), "UTF-8");
     }
 
-    /** Starts the page with the ad (JSON) as its "data", against the ad server stand-in. */
-    public static <T extends Activity> T start(Class<T> page, String adJson) throws IOException {
+    /** Starts the page with the ad (JSON) as its "data" and the given extras (name, value, ...), against the ad server stand-in. */
+    public static <T extends Activity> T start(Class<T> page, String adJson, String... extras) throws IOException {
         server();
-        // Frames wait for the clock, as on a device: unpaused, endless animations run the clock on.
-        ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page)
                 .putExtra("data", JsonUtil.GSON.fromJson(adJson, SingleAdDetailResult.class));
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
         return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    /** Frames wait for the clock, as on a device: unpaused, a page's endless animators run the clock on by seconds. */
+    public static void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
     }
 
     public static void idle(long millis) {

@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.meltara.speech.Sdk;
 import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallPopupLandingActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +27,21 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SpeechVoiceTiktokMallActivityTest {
 
+    @Before
+    public void setUp() {
+        Sdk.pauseFrames();
+    }
+
     private static ExoPlayer player(SpeechVoiceTiktokMallActivity page) {
         return ((ExoVideoPlayer) page.videoPlayer).player;
     }
 
-    /** Runs the clock until the video is at the given position, once it plays. */
+    /** Runs the clock in steps, the player's thread keeping up, until the video is at the position or stops. */
     private static void playTo(SpeechVoiceTiktokMallActivity page, long positionMs) throws Exception {
         await(() -> player(page).isPlaying());
-        idle(positionMs - player(page).getCurrentPosition());
+        for (long left; (left = positionMs - player(page).getCurrentPosition()) > 0 && player(page).isPlaying(); Thread.sleep(2)) {
+            idle(Math.min(100, left));
+        }
     }
 
     @Test
@@ -67,7 +76,8 @@ public class SpeechVoiceTiktokMallActivityTest {
     @Test
     public void skipOrTheEndOpensTheLandingPageAndItsReplayRestarts() throws Exception {
         SpeechVoiceTiktokMallActivity popupPage = start(SpeechVoiceTiktokMallActivity.class, adJson("goods").replace("\"pageType\": 1", "\"pageType\": 2"));
-        playTo(popupPage, 11100);
+        playTo(popupPage, 11000);
+        idle(200);
         Intent popup = shadowOf(popupPage).getNextStartedActivityForResult().intent;
         assertEquals(SpeechVoiceTiktokMallPopupLandingActivity.class.getName(), popup.getComponent().getClassName());
 

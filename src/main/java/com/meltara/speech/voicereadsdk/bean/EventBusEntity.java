@@ -1,0 +1,17 @@
+package com.meltara.speech.voicereadsdk.bean;
+
+/**
+ * An event posted on Senduobus for the host app.
+ */
+public class EventBusEntity {
+    public static final String CLOSE_VOICE = "close_voice";
+    public final String event;
+
+    public EventBusEntity(String event) {
+        this.event = event;
+    }
+
+    public static EventBusEntity createCloseVoice() {
+        return new EventBusEntity(CLOSE_VOICE);
+    }
+}
