@@ -1,6 +1,6 @@
 // Stand-in for the ad server: a small local HTTP server. It answers each API path with the file of
-// that path in its data folder, or with <path>.json there, or else with a plain success with no
-// data; it logs every request it gets.
+// that path in its data folder, or with <path>.json there (its "${server}" made the server's own
+// address), or else with a plain success with no data; it logs every request it gets.
 package adserver;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,16 +12,19 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class AdServer {
     /** Each request as "path body", in the order received. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Answers that stand in for a path's data file while set. */
+    public final Map<String, String> answers = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     public AdServer(File dataDir) throws IOException {
@@ -33,8 +36,10 @@ public class AdServer {
             System.out.println("[ad server] " + request);
             File file = new File(dataDir, path);
             File json = new File(dataDir, path + ".json");
-            byte[] answer = file.isFile() ? Files.readAllBytes(file.toPath())
-                    : json.isFile() ? Files.readAllBytes(json.toPath())
+            byte[] answer = answers.containsKey(path) ? answers.get(path).getBytes(StandardCharsets.UTF_8)
+                    : file.isFile() ? Files.readAllBytes(file.toPath())
+                    : json.isFile() ? new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8)
+                            .replace("${server}", url()).getBytes(StandardCharsets.UTF_8)
                     : "{\"code\":200,\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", file.isFile() ? "application/octet-stream" : "application/json");
             // A file's byte range ("Range: bytes=first-[last]") is answered as a file server does.

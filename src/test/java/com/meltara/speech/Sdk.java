@@ -4,21 +4,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.util.JsonUtil;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
@@ -54,13 +63,35 @@ public final class Sdk {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
+    /** The host's part of downloads: FileDownloader set up as the Application does, its service started, free space on the device. */
+    public static void hostDownloads(Context context) throws ReflectiveOperationException {
+        FileDownloader.setupOnApplicationOnCreate(RuntimeEnvironment.getApplication()).commit();
+        // FileProvider keeps each authority's folders for the process; each test has folders of its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
+        ShadowStatFs.registerStats(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 1000, 1000, 1000);
+    }
+
+    /** Lets the downloads' last callbacks through: Robolectric drops the main looper's messages after a test, and FileDownloader's queue would wait on them. */
+    public static void settleDownloads() throws InterruptedException {
+        FileDownloader.getImpl().pauseAll();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+    }
+
     /** Frames wait for the clock, as on a device: unpaused, a page's endless animators run the clock on by seconds. */
     public static void pauseFrames() {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** Runs the clock on in steps of 10 ms: one idleFor moves the clock first, so tasks that post again would run once. */
     public static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long step; millis > 0; millis -= step) {
+            step = Math.min(10, millis);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+        }
     }
 
     /** Runs the main looper and its clock in small steps until the condition holds, for work done on other threads. */

@@ -26,11 +26,11 @@ public class ExperienceInstallClickListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ExperienceAdvertPageInfo pageInfo = host.experiencePageInfo;
+        ExperienceAdvertPageInfo pageInfo = host.pageInfo;
         boolean getNewAdvert = pageInfo != null && pageInfo.getUserHasInstallCheck() != null
-                && host.experiencePageInfo.getUserHasInstallCheck().getGetNewAdvert() == 1;
+                && host.pageInfo.getUserHasInstallCheck().getGetNewAdvert() == 1;
         AppInstallChecker checker = AppInstallChecker.Holder.INSTANCE;
-        IAdData adData = host.adData;
+        IAdData adData = host.adInfo;
         LoadingDialog loadingDialog = new LoadingDialog(host);
         loadingDialog.show();
         ApiManager apiManager = ApiManager.Holder.INSTANCE;

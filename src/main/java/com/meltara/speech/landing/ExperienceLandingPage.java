@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.meltara.speech.anim.GestureHelper;
-import com.meltara.speech.api.EventTracker;
+import com.meltara.speech.data.EventTracker;
 import com.meltara.speech.util.ImageLoader;
 import com.meltara.speech.util.RewardFormatter;
 import com.meltara.speech.util.SafeClickListener;
@@ -328,7 +328,7 @@ public abstract class ExperienceLandingPage extends ExperienceBasePage {
 
                 final InstallCheckDialog installCheckDialog = new InstallCheckDialog(ExperienceLandingPage.this, pageInfo);
                 installCheckDialog.listener = new ExperienceInstallClickListener(ExperienceLandingPage.this);
-                installCheckDialog.setOnDismissListener(new InstallCheckDismissListener(ExperienceLandingPage.this));
+                installCheckDialog.setOnDismissListener(new FuzzyDismissListener(ExperienceLandingPage.this));
                 installCheckDialog.show();
             }
         });

@@ -12,6 +12,6 @@ public class FuzzyDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        host.checkBox.setChecked(false);
+        host.alreadyInstallCheckBox.setChecked(false);
     }
 }

@@ -15,7 +15,7 @@ public class MultipleRewardQuitClickListener extends SafeClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onSafeClick(View v) {
         EventTracker.track("experience_quit_click");
         activity.quitExperience();
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.meltara.speech.api.RewardApiClient;
+import com.meltara.speech.data.ApiManager;
 import com.meltara.speech.net.ApiCallback;
-import com.meltara.speech.net.RequestParamsBuilder;
+import com.meltara.speech.net.RequestBodyUtil;
 
 import java.util.HashMap;
 
@@ -31,19 +31,19 @@ public class ScreenStateReceiver extends BroadcastReceiver {
             return;
         }
         if (TextUtils.equals(intent.getAction(), Intent.ACTION_SCREEN_ON)) {
-            RewardApiClient apiClient = RewardApiClient.Holder.INSTANCE;
+            ApiManager apiClient = ApiManager.Holder.INSTANCE;
             String tagId = page.adInfo.getTagId();
             HashMap<String, Object> params = new HashMap<>();
             params.put("tagId", tagId);
             // Fire-and-forget: the response goes to a fresh ApiCallback and nothing here waits for
             // it.
-            apiClient.apiService.reportScreenOn(RequestParamsBuilder.build(params)).enqueue(new ApiCallback<>());
+            apiClient.apiService.reportScreenOn(RequestBodyUtil.create(params)).enqueue(new ApiCallback<>());
         }else if (TextUtils.equals(intent.getAction(), Intent.ACTION_SCREEN_OFF)) {
-            RewardApiClient apiClient = RewardApiClient.Holder.INSTANCE;
+            ApiManager apiClient = ApiManager.Holder.INSTANCE;
             String tagId = page.adInfo.getTagId();
             HashMap<String, Object> params = new HashMap<>();
             params.put("tagId", tagId);
-            apiClient.apiService.reportScreenOff(RequestParamsBuilder.build(params)).enqueue(new ApiCallback<>());
+            apiClient.apiService.reportScreenOff(RequestBodyUtil.create(params)).enqueue(new ApiCallback<>());
         }
     }
 }

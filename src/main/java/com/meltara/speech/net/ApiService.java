@@ -1,6 +1,8 @@
 package com.meltara.speech.net;
 
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
+import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
+import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 
 import okhttp3.RequestBody;
 import retrofit2.Call;
@@ -19,4 +21,23 @@ public interface ApiService {
 
     @POST("report/adShow")
     Call<HttpResponse<Object>> reportAdShow(@Body RequestBody body);
+
+    @POST("experience/pageInfo")
+    Call<HttpResponse<ExperienceAdvertPageInfo>> getExperiencePageInfo(@Body RequestBody body);
+
+    @POST("experience/check")
+    Call<HttpResponse<ExperienceCheckResult>> checkExperience(@Body RequestBody body);
+
+    /** Answers 1 when the app counts as installed, else 0. */
+    @POST("app/checkInstalled")
+    Call<HttpResponse<Integer>> checkAppInstalled(@Body RequestBody body);
+
+    @POST("report/screenOn")
+    Call<HttpResponse<Object>> reportScreenOn(@Body RequestBody body);
+
+    @POST("report/screenOff")
+    Call<HttpResponse<Object>> reportScreenOff(@Body RequestBody body);
+
+    @POST("reward/claim")
+    Call<HttpResponse<Object>> claimReward(@Body RequestBody body);
 }

@@ -51,11 +51,10 @@ public class ApkDownloader {
 
     /** FileDownloader's status of the download to this path: -3 when the file is complete. */
     public int getStatus(String path) {
+        // FileDownloader writes to a temporary file: the file itself is there once the download is complete.
         Integer id = taskIds.get(path);
-        if (id == null) {
-            return new File(path).exists() ? FileDownloadStatus.completed : FileDownloadStatus.INVALID_STATUS;
-        }
-        return FileDownloader.getImpl().getStatus(id, path);
+        return new File(path).exists() ? FileDownloadStatus.completed
+                : id == null ? FileDownloadStatus.INVALID_STATUS : FileDownloader.getImpl().getStatus(id, path);
     }
 
     public boolean isDownloading(String path) {

@@ -19,7 +19,6 @@ import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.Sdk;
 import com.meltara.speech.util.HashUtil;
 import com.meltara.speech.voicereadsdk.bean.EventBusEntity;
@@ -27,12 +26,10 @@ import com.meltara.speech.voicereadsdk.senduobus.Senduobus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -111,12 +108,11 @@ public class SpeechWebLocationActivityTest {
 
     @Test
     public void webApkDownloadReportsProgressInstallsAndReportsTheInstall() throws Exception {
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
         String apkUrl = server().url() + "files/game.apk";
         SpeechWebLocationActivity page = start(server().url() + "files/page.html");
         ShadowWebView web = shadowOf(page.webView);
+        Sdk.hostDownloads(page);
         File downloads = page.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        ShadowStatFs.registerStats(downloads, 1000, 1000, 1000); // the device's free space
 
         web.getDownloadListener().onDownloadStart(apkUrl, "", "", "application/vnd.android.package-archive", 0);
         await(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("\"complete\":true"));
