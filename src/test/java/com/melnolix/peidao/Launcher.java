@@ -22,14 +22,7 @@ import java.util.Map;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-/**
- * Starts the app in the Robolectric host (README): MainActivity with the stand-ins, then sends each
- * call of -Dcalls ("channel/method" or "channel/method{json arguments}", space-separated) as the
- * Dart side would, printing each reply and what it started or requested. With -Dpage (an SDK page's
- * class name under com.meltara.speech.voicereadsdk.ui.activity) it starts that page instead, with
- * -Dad (a JSON file) as its ad and -Durl as a web page's address, against the ad server stand-in,
- * runs it for -Dseconds and prints the texts it shows.
- */
+/** The README's start command: the app with -Dcalls, or the SDK page -Dpage with the ad -Dad (and -Durl). */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     @Test
@@ -68,7 +61,7 @@ public class Launcher {
         Class<? extends Activity> page = Class.forName("com.meltara.speech.voicereadsdk.ui.activity." + name).asSubclass(Activity.class);
         Activity activity = Sdk.start(page, Sdk.read(System.getProperty("ad", "stubs/adserver/ads/goods.json")), "EXTRA_URL", System.getProperty("url"));
         for (int i = 0; i < 100 * Integer.getInteger("seconds", 3); i++) {
-            Thread.sleep(2); // lets the player's and the network's threads keep up with the clock
+            Thread.sleep(2);
             Sdk.idle(10);
         }
         printTexts(activity.getWindow().getDecorView());

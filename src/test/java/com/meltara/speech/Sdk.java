@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Choreographer;
 
 import androidx.core.content.FileProvider;
 
@@ -52,7 +53,7 @@ public final class Sdk {
         return new String(Files.readAllBytes(new File(path).toPath()), "UTF-8");
     }
 
-    /** Starts the page with the ad (JSON) as its "data" and the given extras (name, value, ...), against the ad server stand-in. */
+    /** Starts the page with the ad (JSON) as its "data" and the extras (name, value, ...). */
     public static <T extends Activity> T start(Class<T> page, String adJson, String... extras) throws IOException {
         server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page)
@@ -63,7 +64,7 @@ public final class Sdk {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
-    /** The host's part of downloads: FileDownloader set up as the Application does, its service started, free space on the device. */
+    /** The host's part of downloads: FileDownloader set up and its service started, and free space. */
     public static void hostDownloads(Context context) throws ReflectiveOperationException {
         FileDownloader.setupOnApplicationOnCreate(RuntimeEnvironment.getApplication()).commit();
         // FileProvider keeps each authority's folders for the process; each test has folders of its own.
@@ -72,7 +73,7 @@ public final class Sdk {
         ShadowStatFs.registerStats(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 1000, 1000, 1000);
     }
 
-    /** Lets the downloads' last callbacks through: Robolectric drops the main looper's messages after a test, and FileDownloader's queue would wait on them. */
+    /** Lets the downloads' last callbacks through: Robolectric drops queued messages after a test, which FileDownloader waits on. */
     public static void settleDownloads() throws InterruptedException {
         FileDownloader.getImpl().pauseAll();
         for (int i = 0; i < 30; i++) {
@@ -81,12 +82,14 @@ public final class Sdk {
         }
     }
 
-    /** Frames wait for the clock, as on a device: unpaused, a page's endless animators run the clock on by seconds. */
+    /** Frames wait for the clock, as on a device: unpaused, endless animators run the clock on. */
     public static void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+        Choreographer.getInstance(); // the main thread's first, as a page's animators make it; else ExoPlayer never gets ready
+
     }
 
-    /** Runs the clock on in steps of 10 ms: one idleFor moves the clock first, so tasks that post again would run once. */
+    /** Runs the clock on in 10 ms steps: one idleFor moves the clock first, so repeating tasks would run once. */
     public static void idle(long millis) {
         for (long step; millis > 0; millis -= step) {
             step = Math.min(10, millis);
@@ -94,7 +97,7 @@ public final class Sdk {
         }
     }
 
-    /** Runs the main looper and its clock in small steps until the condition holds, for work done on other threads. */
+    /** Runs the main looper in small steps until the condition holds, for work on other threads. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);

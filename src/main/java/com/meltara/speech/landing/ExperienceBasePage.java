@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,7 +19,6 @@ import com.meltara.speech.dialog.ExperienceDialog;
 import com.meltara.speech.net.ApiCallback;
 import com.meltara.speech.net.RequestBodyUtil;
 import com.meltara.speech.util.ApkDownloader;
-import com.meltara.speech.util.HashUtil;
 import com.meltara.speech.util.InstallIntentUtil;
 import com.meltara.speech.util.ScreenHelper;
 import com.meltara.speech.util.download.DownloadStatusListener;
@@ -30,7 +28,6 @@ import com.meltara.speech.voicereadsdk.bean.IAdData;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
@@ -210,8 +207,7 @@ public abstract class ExperienceBasePage extends BaseActivity {
             }
             DownloadInfo info = new DownloadInfo();
             info.setUrl(pageInfo.getDownloadUrl());
-            path = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), HashUtil.hash(info.getUrl()) + ".apk").getAbsolutePath();
-            info.setSavePath(path);
+            info.setSavePath(path = downloader.savePath(info.getUrl()));
             taskHolder.task = downloader.startDownload(info);
         }
 

@@ -1,10 +1,10 @@
 package com.meltara.speech.landing;
 
-import com.meltara.speech.net.HttpCallback;
+import com.meltara.speech.net.ApiCallback;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceFuzzyLandingActivity;
 
-public class FuzzyLandingResultCallback extends HttpCallback {
+public class FuzzyLandingResultCallback extends ApiCallback {
 
     public final SpeechVoiceFuzzyLandingActivity activity;
 

@@ -15,7 +15,7 @@ public class FuzzyShareClickListener extends SafeClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onSafeClick(View view) {
         AdActionHelper.handleClick(activity, activity.adDetail, activity.overPageResult, activity.downloader);
     }
 }

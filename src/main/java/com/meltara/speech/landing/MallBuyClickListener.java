@@ -18,7 +18,7 @@ public class MallBuyClickListener extends SafeClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onSafeClick(View v) {
         EventTracker.track("shopping_click");
         SpeechVoiceMallLandingActivity.openBuyUrl(activity, goodsInfo.getBuyUrl());
     }

@@ -15,7 +15,7 @@ public class MallVideoSkipClickListener extends SafeClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onSafeClick(View view) {
         EventTracker.track("video_skip_click");
         activity.progressTimer.cancel();
         activity.onVideoEnd();

@@ -1,10 +1,10 @@
 package com.meltara.speech.landing;
 
-import com.meltara.speech.net.HttpCallback;
+import com.meltara.speech.net.ApiCallback;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWindowLandingActivity;
 
-public class PopupLandingResultCallback extends HttpCallback {
+public class PopupLandingResultCallback extends ApiCallback {
 
     public final SpeechVoicePopupWindowLandingActivity activity;
 

@@ -3,6 +3,7 @@ package com.meltara.speech.net;
 import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 
 import okhttp3.RequestBody;
 import retrofit2.Call;
@@ -37,6 +38,9 @@ public interface ApiService {
 
     @POST("report/screenOff")
     Call<HttpResponse<Object>> reportScreenOff(@Body RequestBody body);
+
+    @POST("overPage")
+    Call<HttpResponse<OverPageResult>> getOverPage(@Body RequestBody body);
 
     @POST("reward/claim")
     Call<HttpResponse<Object>> claimReward(@Body RequestBody body);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -45,13 +46,17 @@ public class ApkDownloader {
         }, filter);
     }
 
+    /** Where the APK of the URL is saved: the app's download folder. */
+    public String savePath(String url) {
+        return new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), HashUtil.hash(url) + ".apk").getAbsolutePath();
+    }
+
     public void setListener(DownloadStatusListener listener) {
         this.listener = listener;
     }
 
-    /** FileDownloader's status of the download to this path: -3 when the file is complete. */
+    /** FileDownloader's status of the download to this path; -3 (complete) once the file is there, as FileDownloader writes to a temporary one. */
     public int getStatus(String path) {
-        // FileDownloader writes to a temporary file: the file itself is there once the download is complete.
         Integer id = taskIds.get(path);
         return new File(path).exists() ? FileDownloadStatus.completed
                 : id == null ? FileDownloadStatus.INVALID_STATUS : FileDownloader.getImpl().getStatus(id, path);

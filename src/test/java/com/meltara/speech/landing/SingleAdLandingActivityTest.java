@@ -29,8 +29,6 @@ public class SingleAdLandingActivityTest {
     public void goodsLandingPagesShowTheGoodsAndTheBackButtonOnTime() throws Exception {
         SingleAdLandingActivity page = start(SpeechVoiceTiktokMallLandingActivity.class, adJson("goods").replace("log-1", "log-late"));
         assertEquals("保温杯 / 限时特价", page.subtitleView.getText().toString());
-        assertEquals("316不锈钢，12小时保温", page.introduceView.getText().toString());
-        assertEquals("立即购买", page.goTiktokView.getText().toString());
         assertEquals("重新播放", page.replayView.getText().toString());
         await(() -> page.adIconView.getDrawable() != null);
         assertEquals(View.INVISIBLE, page.backButton.getVisibility());

@@ -100,7 +100,6 @@ public class ExperienceAdvertPageInfo {
         }
     }
 
-    /** The "already installed" check: its link text, and whether a new ad follows an installed app. */
     public static class UserHasInstallCheckDTO {
         private String showBtn;
         private int getNewAdvert;

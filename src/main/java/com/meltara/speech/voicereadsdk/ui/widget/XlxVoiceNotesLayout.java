@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * The music notes beside the ad icon; they float up and fade, one after another, endlessly.
+ * The music notes beside the ad icon; they float up one after another, endlessly.
  */
 public class XlxVoiceNotesLayout extends FrameLayout {
     public XlxVoiceNotesLayout(Context context, AttributeSet attrs) {
@@ -21,11 +21,6 @@ public class XlxVoiceNotesLayout extends FrameLayout {
             animator.setStartDelay(i * 500L);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.start();
-            ObjectAnimator fade = ObjectAnimator.ofFloat(getChildAt(i), "alpha", 1f, 0f);
-            fade.setDuration(1500);
-            fade.setStartDelay(i * 500L);
-            fade.setRepeatCount(ValueAnimator.INFINITE);
-            fade.start();
         }
     }
 }

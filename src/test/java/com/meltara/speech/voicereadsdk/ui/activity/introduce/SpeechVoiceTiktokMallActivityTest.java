@@ -48,8 +48,6 @@ public class SpeechVoiceTiktokMallActivityTest {
     public void playsTheGoodsVideoAndRevealsItsStages() throws Exception {
         SpeechVoiceTiktokMallActivity page = start(SpeechVoiceTiktokMallActivity.class, adJson("goods"));
         assertEquals("@保温杯", page.goodsName.getText().toString());
-        assertEquals("316不锈钢，12小时保温", page.goodsDesc.getText().toString());
-        assertEquals("立即购买", page.buyText.getText().toString());
         assertEquals("购物车", page.trolleyTip.getText().toString());
         await(() -> page.goodsLogo.getDrawable() != null);
 

@@ -1,0 +1,12 @@
+package com.meltara.speech.voicereadsdk.ui.activity;
+
+import com.meltara.speech.landing.ClockLandingResultCallback;
+import com.meltara.speech.net.ApiCallback;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+
+public class SpeechVoiceClockLandingActivity extends OverPageLandingActivity {
+    @Override
+    public ApiCallback<OverPageResult> createResultCallback() {
+        return new ClockLandingResultCallback(this);
+    }
+}
