@@ -12,6 +12,7 @@ import android.view.Choreographer;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.meltara.speech.util.JsonUtil;
@@ -104,6 +105,14 @@ public final class Sdk {
             idle(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs the clock in steps, the player's thread keeping up, until the video is at the position or stops. */
+    public static void playTo(ExoPlayer player, long positionMs) throws InterruptedException {
+        await(player::isPlaying);
+        for (long left; (left = positionMs - player.getCurrentPosition()) > 0 && player.isPlaying(); Thread.sleep(2)) {
+            idle(Math.min(100, left));
+        }
     }
 
     /** Waits until the ad server got a request on the path whose body holds every given part. */

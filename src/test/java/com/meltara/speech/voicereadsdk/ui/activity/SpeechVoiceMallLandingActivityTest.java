@@ -28,10 +28,10 @@ public class SpeechVoiceMallLandingActivityTest {
     @Test
     public void mallVideoCountsDownShowsSkipThenTheGoodsCardAndBuys() throws Exception {
         SpeechVoiceMallLandingActivity page = startPlaying();
-        idle(3000 - page.videoPlayer.player.getCurrentPosition());
+        Sdk.playTo(page.videoPlayer.player, 3000);
         assertEquals("8S", page.countdownView.getText().toString());
         assertEquals(View.GONE, page.skipView.getVisibility());
-        idle(1200);
+        Sdk.playTo(page.videoPlayer.player, 4200);
         assertEquals(View.VISIBLE, page.skipView.getVisibility());
         assertEquals(View.VISIBLE, page.closeView.getVisibility());
         page.skipView.performClick();
@@ -42,10 +42,8 @@ public class SpeechVoiceMallLandingActivityTest {
         assertEquals("https://shop.example.com/goods/1", shadowOf(page).getNextStartedActivity().getDataString());
 
         SpeechVoiceMallLandingActivity ended = startPlaying();
-        for (int i = 0; i < 120 && ended.goodsCard.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(2);
-            idle(100);
-        }
+        Sdk.playTo(ended.videoPlayer.player, 11000);
+        idle(200);
         assertEquals(View.VISIBLE, ended.goodsCard.getVisibility());
         assertEquals(View.GONE, ended.skipView.getVisibility());
     }

@@ -36,12 +36,8 @@ public class SpeechVoiceTiktokMallActivityTest {
         return ((ExoVideoPlayer) page.videoPlayer).player;
     }
 
-    /** Runs the clock in steps, the player's thread keeping up, until the video is at the position or stops. */
     private static void playTo(SpeechVoiceTiktokMallActivity page, long positionMs) throws Exception {
-        await(() -> player(page).isPlaying());
-        for (long left; (left = positionMs - player(page).getCurrentPosition()) > 0 && player(page).isPlaying(); Thread.sleep(2)) {
-            idle(Math.min(100, left));
-        }
+        Sdk.playTo(player(page), positionMs);
     }
 
     @Test
