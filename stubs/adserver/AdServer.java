@@ -42,7 +42,7 @@ public class AdServer {
                             .replace("${server}", url()).getBytes(StandardCharsets.UTF_8)
                     : "{\"code\":200,\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", file.isFile() ? "application/octet-stream" : "application/json");
-            // A file's byte range ("Range: bytes=first-[last]") is answered as a file server does.
+            // Byte ranges are answered as a file server does.
             Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
             int status = 200;
             if (file.isFile() && range.matches()) {

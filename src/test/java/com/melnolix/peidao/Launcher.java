@@ -22,7 +22,7 @@ import java.util.Map;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-/** The README's start command: the app with -Dcalls, or the SDK page -Dpage with the ad -Dad (and -Durl). */
+/** The README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     @Test
@@ -43,11 +43,7 @@ public class Launcher {
             System.out.println(call + " -> " + messenger.send(name[0], name[1], args));
             Intent started = shadow.getNextStartedActivity();
             if (started != null) {
-                StringBuilder extras = new StringBuilder();
-                if (started.getExtras() != null) {
-                    for (String key : started.getExtras().keySet()) extras.append(' ').append(key).append('=').append(started.getExtras().get(key));
-                }
-                System.out.println("  started " + started + extras);
+                System.out.println("  started " + started + " " + started.getExtras());
             }
             if (shadow.getLastRequestedPermission() != lastRequest) {
                 lastRequest = shadow.getLastRequestedPermission();

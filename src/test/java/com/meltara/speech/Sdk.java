@@ -54,9 +54,9 @@ public final class Sdk {
         return new String(Files.readAllBytes(new File(path).toPath()), "UTF-8");
     }
 
-    /** Starts the page with the ad (JSON) as its "data" and the extras (name, value, ...). */
+    /** Starts the page with the ad (JSON) as its "data" and the extras (name, value, ...); only its requests are kept. */
     public static <T extends Activity> T start(Class<T> page, String adJson, String... extras) throws IOException {
-        server();
+        server().requests.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page)
                 .putExtra("data", JsonUtil.GSON.fromJson(adJson, SingleAdDetailResult.class));
         for (int i = 0; i < extras.length; i += 2) {
@@ -107,11 +107,12 @@ public final class Sdk {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Runs the clock in steps, the player's thread keeping up, until the video is at the position or stops. */
+    /** Runs the clock in 10 ms steps, each waiting for the player's thread to catch up, until the video is at the position or stops. */
     public static void playTo(ExoPlayer player, long positionMs) throws InterruptedException {
         await(player::isPlaying);
-        for (long left; (left = positionMs - player.getCurrentPosition()) > 0 && player.isPlaying(); Thread.sleep(2)) {
-            idle(Math.min(100, left));
+        while (player.getCurrentPosition() < positionMs && player.isPlaying()) {
+            idle(10);
+            shadowOf(player.getPlaybackLooper()).idle();
         }
     }
 

@@ -11,14 +11,12 @@ import com.meltara.speech.voicereadsdk.bean.IAdData;
  * page on to the experience, or, where the page info asks for a new ad, closes it for the next one.
  */
 public class AppInstallCheckCallback extends ApiCallback<Integer> {
-    private final AppInstallChecker checker;
     private final ExperienceLandingPage host;
     private final LoadingDialog loadingDialog;
     private final IAdData adData;
     private final boolean getNewAdvert;
 
     public AppInstallCheckCallback(AppInstallChecker checker, ExperienceLandingPage host, LoadingDialog loadingDialog, IAdData adData, boolean getNewAdvert) {
-        this.checker = checker;
         this.host = host;
         this.loadingDialog = loadingDialog;
         this.adData = adData;
@@ -28,9 +26,7 @@ public class AppInstallCheckCallback extends ApiCallback<Integer> {
     @Override
     public void onSuccess(Integer installed) {
         loadingDialog.dismiss();
-        boolean isInstalled = installed != null && installed == 1;
-        checker.checked.put(adData.getPackageName(), isInstalled);
-        if (!isInstalled) {
+        if (installed == null || installed != 1) {
             ToastUtil.show("未检测到应用安装，请先下载安装");
         } else if (getNewAdvert) {
             host.onPageClosed();

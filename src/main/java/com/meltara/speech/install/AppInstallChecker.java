@@ -1,14 +1,9 @@
 package com.meltara.speech.install;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * What the ad server answered for each package checked as already installed.
+ * The install check's shared instance.
  */
 public class AppInstallChecker {
-    public final Map<String, Boolean> checked = new HashMap<>();
-
     public static class Holder {
         public static final AppInstallChecker INSTANCE = new AppInstallChecker();
     }

@@ -178,10 +178,10 @@ public abstract class ExperienceBasePage extends BaseActivity {
         ApiManager.Holder.INSTANCE.apiService.checkExperience(RequestBodyUtil.create(params)).enqueue(new ApiCallback<ExperienceCheckResult>() {
             @Override
             public void onSuccess(ExperienceCheckResult result) {
-                onCheckResult(result);
                 if (result != null && result.isComplete()) {
                     onInstallSuccess((int) ((SystemClock.elapsedRealtime() - installStartedAt) / 1000));
                 } else {
+                    onCheckResult(result);
                     checkHandler.postDelayed(checkRunnable, CHECK_INTERVAL_MS);
                 }
             }
@@ -200,6 +200,9 @@ public abstract class ExperienceBasePage extends BaseActivity {
         private boolean installWhenDone;
 
         public void startDownload(Context context, boolean installWhenDone) {
+            if (pageInfo == null) {
+                return;
+            }
             this.installWhenDone = installWhenDone;
             if (downloader == null) {
                 downloader = new ApkDownloader(context);

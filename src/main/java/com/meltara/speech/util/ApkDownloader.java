@@ -55,7 +55,7 @@ public class ApkDownloader {
         this.listener = listener;
     }
 
-    /** FileDownloader's status of the download to this path; -3 (complete) once the file is there, as FileDownloader writes to a temporary one. */
+    /** FileDownloader's status of the download to this path; complete once the file exists (it downloads to a temporary one). */
     public int getStatus(String path) {
         Integer id = taskIds.get(path);
         return new File(path).exists() ? FileDownloadStatus.completed

@@ -27,22 +27,22 @@ public class SingleAdLandingActivityTest {
 
     @Test
     public void goodsLandingPagesShowTheGoodsAndTheBackButtonOnTime() throws Exception {
-        SingleAdLandingActivity page = start(SpeechVoiceTiktokMallLandingActivity.class, adJson("goods").replace("log-1", "log-late"));
+        SingleAdLandingActivity page = start(SpeechVoiceTiktokMallLandingActivity.class, adJson("goods"));
         assertEquals("保温杯 / 限时特价", page.subtitleView.getText().toString());
         assertEquals("重新播放", page.replayView.getText().toString());
         await(() -> page.adIconView.getDrawable() != null);
         assertEquals(View.INVISIBLE, page.backButton.getVisibility());
         idle(2000);
         assertEquals(View.INVISIBLE, page.backButton.getVisibility());
-        assertFalse(server().requests.stream().anyMatch(r -> r.startsWith("report/adShow") && r.contains("log-late")));
+        assertFalse(server().requests.stream().anyMatch(r -> r.startsWith("report/adShow")));
         idle(1000);
         assertEquals(View.VISIBLE, page.backButton.getVisibility());
-        awaitRequest("report/adShow", "log-late", "1.5");
+        awaitRequest("report/adShow", "log-1", "1.5");
 
         SingleAdLandingActivity popup = start(SpeechVoiceTiktokMallPopupLandingActivity.class,
-                adJson("goods").replace("log-1", "log-now").replace("\"pageCloseShowTime\": 3", "\"pageCloseShowTime\": 0"));
+                adJson("goods").replace("\"pageCloseShowTime\": 3", "\"pageCloseShowTime\": 0"));
         assertEquals(View.VISIBLE, popup.backButton.getVisibility());
-        awaitRequest("report/adShow", "log-now");
+        awaitRequest("report/adShow", "log-1");
     }
 
     @Test

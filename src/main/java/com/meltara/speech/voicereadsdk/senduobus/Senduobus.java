@@ -19,10 +19,6 @@ public class Senduobus {
         subscribers.add(subscriber);
     }
 
-    public void unregister(Consumer<Object> subscriber) {
-        subscribers.remove(subscriber);
-    }
-
     public void post(Object event) {
         for (Consumer<Object> subscriber : subscribers) {
             subscriber.accept(event);

@@ -27,7 +27,6 @@ public class SpeechVoiceFuzzyLandingActivity extends OverPageLandingActivity {
         downloader = new ApkDownloader(this);
         downloader.setListener(new FuzzyDownloadButtonListener(this));
         downloadButton = findViewById(R.id.xlx_voice_download_button);
-        downloadButton.setVisibility(View.VISIBLE);
         downloadButton.setOnClickListener(new FuzzyShareClickListener(this));
         guideController = new GuideController(findViewById(R.id.xlx_voice_iv_guide));
     }
@@ -41,5 +40,6 @@ public class SpeechVoiceFuzzyLandingActivity extends OverPageLandingActivity {
     public void showOverPage() {
         super.showOverPage();
         downloadButton.setText(overPageResult.getButtonMsg());
+        downloadButton.setVisibility(View.VISIBLE);
     }
 }

@@ -69,12 +69,12 @@ public class SpeechVoiceMallLandingActivity extends BaseActivity {
         videoPlayer.player.play();
     }
 
-    /** Ticks MallVideoProgressRunnable on the main thread over the video's length. */
+    /** Ticks MallVideoProgressRunnable on the main thread until it cancels the timer at the video's end. */
     private void startProgressTimer() {
         long duration = videoPlayer.player.getDuration();
         MallVideoProgressRunnable progress = new MallVideoProgressRunnable(this,
                 BigDecimal.valueOf(duration).divide(BigDecimal.valueOf(1000)), BigDecimal.valueOf(adDetail.advertGoods.getVideoJumpShowTime()));
-        progressTimer = new CountDownTimer(duration + 1000, 100) {
+        progressTimer = new CountDownTimer(Integer.MAX_VALUE, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 progress.run();

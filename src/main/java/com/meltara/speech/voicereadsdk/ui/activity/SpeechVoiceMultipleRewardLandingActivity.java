@@ -37,6 +37,7 @@ public class SpeechVoiceMultipleRewardLandingActivity extends ExperienceLandingP
                 onDownloadClick(true);
             }
         });
+        closeButton.setOnClickListener(v -> showQuitDialog());
         rewardView.setOnClickListener(new MultipleRewardClickListener(this));
         findViewById(R.id.xlx_voice_tv_reward_quit).setOnClickListener(new MultipleRewardQuitClickListener(this));
         rewardView.showAnimator.addListener(new RewardCountAnimatorListener(this));

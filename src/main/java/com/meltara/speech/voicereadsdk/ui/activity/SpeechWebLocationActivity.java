@@ -42,7 +42,6 @@ public class SpeechWebLocationActivity extends BaseActivity {
         setContentView(R.layout.xlx_voice_activity_web_location);
         adDetail = getIntent().getParcelableExtra("data");
         titleBar = findViewById(R.id.xlx_voice_title_bar);
-        titleBar.setNavigationOnClickListener(v -> finish());
         loadingView = findViewById(R.id.xlx_voice_loading);
         animationView = findViewById(R.id.xlx_voice_animation);
         closeVoiceView = findViewById(R.id.xlx_voice_close_voice);

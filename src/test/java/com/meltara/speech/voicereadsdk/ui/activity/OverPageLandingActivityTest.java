@@ -8,10 +8,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.InputFilter;
 import android.view.View;
 
 import com.meltara.speech.Sdk;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +35,7 @@ public class OverPageLandingActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Sdk.server().answers.clear();
         Sdk.settleDownloads();
     }
 
@@ -50,19 +57,36 @@ public class OverPageLandingActivityTest {
 
     @Test
     public void fuzzyActionDownloadsInstallsThenOpensTheApp() throws Exception {
+        Sdk.server().answers.put("overPage", "{}");
+        assertEquals(View.GONE, Sdk.start(SpeechVoiceFuzzyLandingActivity.class, adJson("goods")).downloadButton.getVisibility());
+        Sdk.server().answers.clear();
+
         SpeechVoiceFuzzyLandingActivity page = Sdk.start(SpeechVoiceFuzzyLandingActivity.class, adJson("goods"));
         Sdk.hostDownloads(page);
+        List<String> texts = new ArrayList<>();
+        page.downloadButton.setFilters(new InputFilter[] {(s, start, end, dest, dstart, dend) -> {
+            texts.add(s.toString());
+            return null;
+        }});
         await(() -> page.overPageResult != null);
         assertEquals("立即下载", page.downloadButton.getText().toString());
+        assertEquals(View.VISIBLE, page.downloadButton.getVisibility());
         View guide = page.findViewById(com.meltara.speech.voicereadsdk.R.id.xlx_voice_iv_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
 
         page.downloadButton.performClick();
         await(() -> page.guideController == null && page.downloader.getStatus(page.downloader.savePath(page.overPageResult.getDownloadUrl())) == -3);
         assertEquals(View.GONE, guide.getVisibility());
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("下载中 ")));
         Sdk.idle(600);
         page.downloadButton.performClick();
         assertEquals("application/vnd.android.package-archive", shadowOf(page).getNextStartedActivity().getType());
+        texts.clear();
+        page.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        Sdk.idle(10);
+        assertEquals(List.of("立即下载"), texts);
+        assertTrue(Arrays.asList(page.getPackageManager().getPackageInfo(page.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions)
+                .contains(Manifest.permission.QUERY_ALL_PACKAGES));
 
         ShadowPackageManager packages = shadowOf(page.getPackageManager());
         PackageInfo shop = new PackageInfo();

@@ -42,6 +42,9 @@ public class SpeechVoiceMallLandingActivityTest {
         assertEquals("https://shop.example.com/goods/1", shadowOf(page).getNextStartedActivity().getDataString());
 
         SpeechVoiceMallLandingActivity ended = startPlaying();
+        ended.videoPlayer.player.pause(); // a stall: the clock runs on, the video does not
+        idle(2000);
+        ended.videoPlayer.player.play();
         Sdk.playTo(ended.videoPlayer.player, 11000);
         idle(200);
         assertEquals(View.VISIBLE, ended.goodsCard.getVisibility());

@@ -80,6 +80,11 @@ public class SpeechVoiceMultipleRewardLandingActivityTest {
 
     @Test
     public void downloadWaitsForTheRewardCountdownThenPausesAndResumes() throws Exception {
+        server().answers.put("experience/pageInfo", "{}");
+        SpeechVoiceMultipleRewardLandingActivity early = Sdk.start(SpeechVoiceMultipleRewardLandingActivity.class, adJson("experience"));
+        early.downloadButton.performClick();
+        assertNull(early.downloadState.taskHolder.task);
+
         SpeechVoiceMultipleRewardLandingActivity page = startStalled();
         page.downloadButton.performClick();
         assertTrue(page.rewardDialog.isShowing());
@@ -117,6 +122,11 @@ public class SpeechVoiceMultipleRewardLandingActivityTest {
         assertEquals("application/vnd.android.package-archive", shadowOf(page).getNextStartedActivity().getType());
         idle(1000);
         assertEquals(200, page.scrollView.getScrollY());
+        for (View header : new View[] {page.iconImage, page.appNameText}) {
+            int[] at = new int[2];
+            header.getLocationOnScreen(at);
+            assertTrue(at[1] >= 0);
+        }
 
         page.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         idle(10);
@@ -131,6 +141,7 @@ public class SpeechVoiceMultipleRewardLandingActivityTest {
         assertEquals(View.VISIBLE, page.rewardView.getVisibility());
         idle(1500);
         assertEquals("1.5", page.rewardCountText.getText().toString());
+        assertEquals("3.返回领取奖励", page.stepDescText.getText().toString());
         page.rewardView.performClick();
         awaitRequest("reward/claim", "tag-2");
         assertEquals(View.GONE, page.rewardView.getVisibility());
@@ -145,10 +156,10 @@ public class SpeechVoiceMultipleRewardLandingActivityTest {
     @Test
     public void quitWaitsForTheCloseCountdownThenLeaves() throws Exception {
         SpeechVoiceMultipleRewardLandingActivity page = start("", "");
-        page.onBackPressed();
+        page.closeButton.performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ExperienceQuitDialog);
         idle(3000);
-        page.onBackPressed();
+        page.closeButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertTrue(page.isFinishing());
 

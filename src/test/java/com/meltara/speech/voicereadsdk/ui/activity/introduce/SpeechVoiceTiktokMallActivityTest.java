@@ -50,18 +50,16 @@ public class SpeechVoiceTiktokMallActivityTest {
         playTo(page, 900);
         assertEquals(11000, player(page).getDuration());
         assertEquals("11s", page.countDownText.getText().toString());
-        assertEquals(View.GONE, page.skipText.getVisibility());
-        playTo(page, 4100);
-        assertEquals(View.VISIBLE, page.skipText.getVisibility());
-
-        playTo(page, 5200);
-        assertEquals(1, page.stage);
+        // Skip at 4 s, stages 1-3 past 5, 6 and 9 s: none early, each on time.
+        long[] reveals = {4000, 5000, 6000, 9000};
+        for (int i = 0; i < reveals.length; i++) {
+            playTo(page, reveals[i] - 100);
+            assertEquals(i, page.stage + (page.skipText.getVisibility() == View.VISIBLE ? 1 : 0));
+            playTo(page, reveals[i] + 150);
+            assertEquals(i + 1, page.stage + (page.skipText.getVisibility() == View.VISIBLE ? 1 : 0));
+        }
         assertEquals(View.VISIBLE, page.promotionLayout.getVisibility());
         assertEquals(View.GONE, page.trolleyLayout.getVisibility());
-        playTo(page, 6200);
-        assertEquals(2, page.stage);
-        playTo(page, 9200);
-        assertEquals(3, page.stage);
         assertEquals(View.VISIBLE, page.featureGroup.getVisibility());
         assertEquals(View.GONE, page.goodsName.getVisibility());
         assertEquals("2s", page.countDownText.getText().toString());
@@ -94,13 +92,14 @@ public class SpeechVoiceTiktokMallActivityTest {
     @Test
     public void buyButtonsReportTrackAndOpenTheGoodsLink() throws Exception {
         SpeechVoiceTiktokMallActivity page = start(SpeechVoiceTiktokMallActivity.class, adJson("goods"));
-        page.trolleyLayout.performClick();
-
-        awaitRequest("report/click", "\"fromPage\":\"3\"", "\"logId\":\"log-1\"");
-        awaitRequest("event/track", "shopping_click");
-        Intent opened = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://shop.example.com/goods/1", opened.getDataString());
+        for (View buy : new View[] {page.trolleyLayout, page.buyLayout}) {
+            Sdk.server().requests.clear();
+            buy.performClick();
+            awaitRequest("report/click", "\"fromPage\":\"3\"", "\"logId\":\"log-1\"");
+            awaitRequest("event/track", "shopping_click");
+            Intent opened = shadowOf(page).getNextStartedActivity();
+            assertEquals("https://shop.example.com/goods/1", opened.getDataString());
+        }
     }
 
     @Test
