@@ -2,14 +2,9 @@ package com.melnolix.peidao;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.meltara.speech.Sdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +22,6 @@ import io.flutter.plugin.common.BinaryMessenger;
 public class Launcher {
     @Test
     public void launch() throws Exception {
-        if (System.getProperty("page") != null) {
-            launchPage(System.getProperty("page"));
-            return;
-        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
         ShadowActivity shadow = shadowOf(activity);
@@ -49,28 +40,6 @@ public class Launcher {
                 lastRequest = shadow.getLastRequestedPermission();
                 System.out.println("  requested permissions " + Arrays.toString(lastRequest.requestedPermissions));
             }
-        }
-    }
-
-    private void launchPage(String name) throws Exception {
-        Sdk.pauseFrames();
-        Class<? extends Activity> page = Class.forName("com.meltara.speech.voicereadsdk.ui.activity." + name).asSubclass(Activity.class);
-        Activity activity = Sdk.start(page, Sdk.read(System.getProperty("ad", "stubs/adserver/ads/goods.json")), "EXTRA_URL", System.getProperty("url"));
-        for (int i = 0; i < 100 * Integer.getInteger("seconds", 3); i++) {
-            Thread.sleep(2);
-            Sdk.idle(10);
-        }
-        printTexts(activity.getWindow().getDecorView());
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            System.out.println("started " + started);
-        }
-    }
-
-    private void printTexts(View view) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).length() > 0) {
-            System.out.println(view.getResources().getResourceEntryName(view.getId()) + ": " + ((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
         }
     }
 }
