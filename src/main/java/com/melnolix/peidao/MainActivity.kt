@@ -18,25 +18,26 @@ class MainActivity: FlutterActivity() {
 
     private fun initMethodChannel() {
         val TAG = "app_main_method"
-        // The channel name must match the one the Dart side uses. Only "initMoku" and "gotoMoku"
-        // are handled; other method names are ignored.
+        // The channel name must match the one the Dart side uses.
         MethodChannel(flutterEngine?.dartExecutor?.binaryMessenger, TAG).apply {
             setMethodCallHandler(object : MethodChannel.MethodCallHandler {
                 override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
                     when (call.method!!) {
                         "initMoku" -> {
                             initMoku()
+                            result.success(null)
                         }
                         "gotoMoku" -> {
                             val userid = call.argument<String>("userid")
                             val oaid = call.argument<String>("oaid")
                             val imei = call.argument<String>("imei")
-                            // If any of the three arguments is missing or not a string, the call
-                            // is dropped and the SDK is not started.
                             if (userid != null && oaid != null && imei != null) {
-                                gotoMoku(userid, oaid, imei)
+                                gotoMoku(userid, oaid, imei, result)
+                            } else {
+                                result.error("ARGUMENTS", "userid, oaid and imei are required", null)
                             }
                         }
+                        else -> result.notImplemented()
                     }
                 }
             })
@@ -48,7 +49,7 @@ class MainActivity: FlutterActivity() {
         MokuHelper.requestPermissions(this)
     }
 
-    private fun gotoMoku(userid: String, oaid: String, imei: String) {
+    private fun gotoMoku(userid: String, oaid: String, imei: String, result: MethodChannel.Result) {
         val options = MokuOptions()
         options.putString("userId", userid);
         options.putString("appId", "YOUR_APP_ID");
@@ -56,12 +57,12 @@ class MainActivity: FlutterActivity() {
         options.putString("oaid", oaid);
         options.putString("imei", imei);
         options.putInteger("cutInType", 0);
-        // A MokuException from startSdk is only printed here, not rethrown, so the Dart caller
-        // gets no error from it.
         try {
             MokuHelper.startSdk(this, options);
+            result.success(null)
         } catch (e: MokuException) {
             e.printStackTrace();
+            result.error("MOKU", e.message, null)
         }
 
     }

@@ -38,7 +38,8 @@ public class MainActivityTest {
 
     @Test
     public void initMokuRequestsPermissionsFromTheActivity() {
-        messenger.send("app_main_method", "initMoku", null);
+        assertTrue(messenger.send("app_main_method", "initMoku", null).answered);
+        assertTrue(messenger.send("app_main_method", "x", null).notImplemented);
 
         String[] requested = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(requested).contains(Manifest.permission.READ_PHONE_STATE));
@@ -49,11 +50,11 @@ public class MainActivityTest {
         Map<String, Object> args = new HashMap<>();
         args.put("userid", "u1");
         args.put("oaid", "o1");
-        messenger.send("app_main_method", "gotoMoku", args);
+        assertEquals("ARGUMENTS", messenger.send("app_main_method", "gotoMoku", args).errorCode);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         args.put("imei", "i1");
-        messenger.send("app_main_method", "gotoMoku", args);
+        assertTrue(messenger.send("app_main_method", "gotoMoku", args).answered);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MokuHelper.TaskActivity.class.getName(), started.getComponent().getClassName());
         Bundle extras = started.getExtras();
