@@ -666,7 +666,7 @@ public abstract class ExperienceLandingPage extends ExperienceBasePage {
                     // The seconds become a %s slot. For example, content with "30秒" yields
                     // "<u>%s</u>秒" and, on first use, a count from 30 to needSecond, say 18, over
                     // 500 ms.
-                    final String desc = content.replaceFirst(secondsStr, "<u>%s</u>");
+                    final String desc = content.replaceFirst("\\d+(?=秒)", "<u>%s</u>");
                     // Later results continue from the last shown value instead of the number in
                     // the text.
                     ValueAnimator animator = ValueAnimator.ofInt(displayedSecond == -1 ? Integer.parseInt(secondsStr) : displayedSecond, result.getNeedSecond());

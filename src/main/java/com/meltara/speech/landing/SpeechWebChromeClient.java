@@ -1,5 +1,6 @@
 package com.meltara.speech.landing;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.JsResult;
@@ -40,8 +41,11 @@ public class SpeechWebChromeClient extends WebChromeClient {
     public void onPermissionRequest(PermissionRequest request) {
         if (Build.VERSION.SDK_INT >= 21) {
             String[] resources = request.getResources();
+            // Only the ad's own page (its scheme, host and port) gets the microphone.
+            Uri page = Uri.parse(activity.getIntent().getStringExtra("EXTRA_URL"));
+            Uri origin = request.getOrigin();
             for (String resource : resources) {
-                if (TextUtils.equals(resource, "android.webkit.resource.AUDIO_CAPTURE")) {
+                if (TextUtils.equals(resource, "android.webkit.resource.AUDIO_CAPTURE") && TextUtils.equals(origin.getScheme() + "://" + origin.getAuthority(), page.getScheme() + "://" + page.getAuthority())) {
                     request.grant(new String[]{resource});
                     return;
                 }

@@ -72,8 +72,8 @@ public class SpeechWebLocationActivityTest {
         assertTrue(web.getWebChromeClient().onJsAlert(webView, url, "hi", new JsResult(r -> confirmed[0] = r.getResult())));
         assertTrue(confirmed[0]);
         List<String> granted = new ArrayList<>();
-        web.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
-            public Uri getOrigin() { return Uri.parse(url); }
+        for (String origin : List.of("https://other.example/", url)) web.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse(origin); }
             public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
             public void grant(String[] resources) { granted.addAll(Arrays.asList(resources)); }
             public void deny() { }

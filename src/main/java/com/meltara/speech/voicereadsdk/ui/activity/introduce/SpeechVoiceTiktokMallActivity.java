@@ -410,6 +410,7 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
     }
 
     public final void navigateToLanding() {
+        this.timer.stop();
         // These views are restored in onActivityResult when the landing page asks for a replay.
         this.countDownLayout.setVisibility(4);
         this.adIconAnimView.setVisibility(4);

@@ -81,6 +81,8 @@ public class SpeechVoiceTiktokMallActivityTest {
         assertEquals(SpeechVoiceTiktokMallLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
         assertEquals("log-1", ((com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult) landing.intent.getParcelableExtra("data")).logId);
         assertTrue(!player(page).isPlaying());
+        idle(200);
+        assertEquals(View.GONE, page.countDownDivider.getVisibility());
 
         shadowOf(page).receiveResult(landing.intent, 658, null);
         idle(100);
