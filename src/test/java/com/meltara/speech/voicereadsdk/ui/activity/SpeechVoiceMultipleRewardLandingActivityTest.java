@@ -100,6 +100,7 @@ public class SpeechVoiceMultipleRewardLandingActivityTest {
         assertEquals(0.6f, page.progressView.getAlpha(), 0f);
         await(() -> page.downloadState.isPaused());
         idle(600);
+        await(() -> page.downloadState.isPaused()); // the downloader's threads may still be settling
         page.downloadButton.performClick();
         assertEquals(View.GONE, page.pauseImage.getVisibility());
         await(() -> page.downloadState.isDownloading());
