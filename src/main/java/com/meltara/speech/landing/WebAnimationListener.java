@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.meltara.speech.voicereadsdk.bean.EventBusEntity;
-import com.meltara.speech.voicereadsdk.senduobus.Senduobus;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebLocationActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class WebAnimationListener implements Animation.AnimationListener {
 
@@ -22,7 +23,7 @@ public class WebAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Senduobus.getDefault().post(EventBusEntity.createCloseVoice());
+        EventBus.getDefault().post(EventBusEntity.createCloseVoice());
         SpeechWebLocationActivity.setVoiceClosed(activity, true);
         activity.onCloseAnimationEnd();
         activity.callJsMethod("resetTime", null);

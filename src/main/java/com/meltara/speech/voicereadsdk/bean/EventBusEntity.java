@@ -1,7 +1,7 @@
 package com.meltara.speech.voicereadsdk.bean;
 
 /**
- * An event posted on Senduobus for the host app.
+ * An event posted on the EventBus for the host app.
  */
 public class EventBusEntity {
     public static final String CLOSE_VOICE = "close_voice";

@@ -22,8 +22,9 @@ import android.webkit.WebView;
 import com.meltara.speech.Sdk;
 import com.meltara.speech.util.HashUtil;
 import com.meltara.speech.voicereadsdk.bean.EventBusEntity;
-import com.meltara.speech.voicereadsdk.senduobus.Senduobus;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SpeechWebLocationActivityTest.RecordingWebView.class)
 public class SpeechWebLocationActivityTest {
+    private final List<EventBusEntity> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventBusEntity event) {
+        events.add(event);
+    }
 
     /** Keeps every script the page evaluates, where Robolectric keeps the last. */
     @Implements(WebView.class)
@@ -97,12 +104,11 @@ public class SpeechWebLocationActivityTest {
         assertNull(page.loadingView.getAnimation());
         assertNull(web.getLastEvaluatedJavascript());
 
-        List<Object> events = new ArrayList<>();
-        Senduobus.getDefault().register(events::add);
+        EventBus.getDefault().register(this);
         page.closeVoiceView.performClick();
         idle(600);
         assertTrue(page.voiceClosed);
-        assertEquals(EventBusEntity.CLOSE_VOICE, ((EventBusEntity) events.get(0)).event);
+        assertEquals(EventBusEntity.CLOSE_VOICE, events.get(0).event);
         assertEquals("resetTime()", web.getLastEvaluatedJavascript());
     }
 
