@@ -39,13 +39,13 @@ public class SpeechWebChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] resources = request.getResources();
             // Only the ad's own page (its scheme, host and port) gets the microphone.
             Uri page = Uri.parse(activity.getIntent().getStringExtra("EXTRA_URL"));
             Uri origin = request.getOrigin();
             for (String resource : resources) {
-                if (TextUtils.equals(resource, "android.webkit.resource.AUDIO_CAPTURE") && TextUtils.equals(origin.getScheme() + "://" + origin.getAuthority(), page.getScheme() + "://" + page.getAuthority())) {
+                if (TextUtils.equals(resource, PermissionRequest.RESOURCE_AUDIO_CAPTURE) && TextUtils.equals(origin.getScheme() + "://" + origin.getAuthority(), page.getScheme() + "://" + page.getAuthority())) {
                     request.grant(new String[]{resource});
                     return;
                 }

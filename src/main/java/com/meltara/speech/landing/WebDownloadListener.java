@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.webkit.DownloadListener;
 
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.meltara.speech.util.ApkDownloader;
 import com.meltara.speech.util.HashUtil;
 import com.meltara.speech.util.InstallIntentUtil;
@@ -36,7 +37,7 @@ public class WebDownloadListener implements DownloadListener {
                 return;
             }
             // 文件下载完成
-            if (apkDownloader.getStatus(savePath) == -3) {
+            if (apkDownloader.getStatus(savePath) == FileDownloadStatus.completed) {
                 // 安装 apk
                 Context context = activity;
                 if (new File(savePath).exists()) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.TextureView;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.CheckBox;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
+import com.google.android.exoplayer2.Player;
 import com.meltara.speech.animation.AnimationHelper;
 import com.meltara.speech.animation.AnimatorAttachListener;
 import com.meltara.speech.base.BaseActivity;
@@ -129,14 +131,14 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
             this.fromReplay = true;
             ((ExoVideoPlayer) this.videoPlayer).player.seekTo(0, 0L);
             ((ExoVideoPlayer) this.videoPlayer).player.play();
-            this.countDownLayout.setVisibility(0);
-            this.adIconAnimView.setVisibility(0);
-            this.notesLayout.setVisibility(0);
-            this.muteCheckBox.setVisibility(0);
-            this.googleIntroduceBg.setVisibility(0);
-            this.trolleyLayout.setVisibility(0);
-            this.goodsName.setVisibility(0);
-            this.goodsDesc.setVisibility(0);
+            this.countDownLayout.setVisibility(View.VISIBLE);
+            this.adIconAnimView.setVisibility(View.VISIBLE);
+            this.notesLayout.setVisibility(View.VISIBLE);
+            this.muteCheckBox.setVisibility(View.VISIBLE);
+            this.googleIntroduceBg.setVisibility(View.VISIBLE);
+            this.trolleyLayout.setVisibility(View.VISIBLE);
+            this.goodsName.setVisibility(View.VISIBLE);
+            this.goodsDesc.setVisibility(View.VISIBLE);
             // Resetting stage lets the staged animations run again. The promotion and introduce
             // layouts are not restored here; stage 1 makes them visible again.
             this.stage = 0;
@@ -156,7 +158,7 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ScreenHelper.setup(this);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.adDetail = (SingleAdDetailResult) getIntent().getParcelableExtra("data");
         if (bundle != null) {
             // Restoring the flag after recreation keeps the landing page informed that this run is
@@ -196,7 +198,7 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
         ((ExoVideoPlayer) this.videoPlayer).aspectRatioFrameLayout = this.ratioFrame;
         ((ExoVideoPlayer) this.videoPlayer).setVideoPath(this.adDetail.advertGoods.getVideoPath());
         ExoVideoPlayer videoPlayer = (ExoVideoPlayer) this.videoPlayer;
-        videoPlayer.player.setRepeatMode(this.adDetail.advertGoods.getPlayType() == 1 ? 2 : 0);
+        videoPlayer.player.setRepeatMode(this.adDetail.advertGoods.getPlayType() == 1 ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
         ((ExoVideoPlayer) this.videoPlayer).player.play();
 
         // Start count down
@@ -274,7 +276,7 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
         // Endless rotation of the ad icon, handed to an attach-state listener
         ObjectAnimator iconAnimator = ObjectAnimator.ofFloat(this.adIconAnimView, "rotation", new float[]{0.0f, 360.0f});
         iconAnimator.setDuration(5000L);
-        iconAnimator.setRepeatCount(-1);
+        iconAnimator.setRepeatCount(ValueAnimator.INFINITE);
         iconAnimator.setInterpolator(new LinearInterpolator());
         iconAnimator.start();
         AnimationHelper.AnimatorHolder animatorHolder = new AnimationHelper.AnimatorHolder(iconAnimator);
@@ -308,9 +310,9 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
         findViewById(R.id.xlx_voice_iv_close3).setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                SpeechVoiceTiktokMallActivity.this.introduceLayout3.setVisibility(8);
-                SpeechVoiceTiktokMallActivity.this.goodsName.setVisibility(0);
-                SpeechVoiceTiktokMallActivity.this.goodsDesc.setVisibility(0);
+                SpeechVoiceTiktokMallActivity.this.introduceLayout3.setVisibility(View.GONE);
+                SpeechVoiceTiktokMallActivity.this.goodsName.setVisibility(View.VISIBLE);
+                SpeechVoiceTiktokMallActivity.this.goodsDesc.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -319,9 +321,9 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
      * Each start resets the countdown row: count visible, divider and skip hidden.
      */
     public final void startCountDown() {
-        this.countDownText.setVisibility(0);
-        this.countDownDivider.setVisibility(8);
-        this.skipText.setVisibility(8);
+        this.countDownText.setVisibility(View.VISIBLE);
+        this.countDownDivider.setVisibility(View.GONE);
+        this.skipText.setVisibility(View.GONE);
         AdvertGoodsInfo goods = this.adDetail.advertGoods;
         BigDecimal skipShowSecond = new BigDecimal(goods.getVideoJumpShowTime());
         this.timer.start(new Runnable() {
@@ -333,8 +335,8 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
                 // Ticks are skipped until the player reports a positive duration, so the countdown
                 // and stage checks never run against an unknown length. Both values are taken to
                 // three decimals, i.e. whole milliseconds.
-                BigDecimal maxSecond = new BigDecimal(((ExoVideoPlayer) SpeechVoiceTiktokMallActivity.this.videoPlayer).player.getDuration()).divide(BigDecimal.valueOf(1000L), 3, 5);
-                BigDecimal curSecond = new BigDecimal(((ExoVideoPlayer) SpeechVoiceTiktokMallActivity.this.videoPlayer).player.getCurrentPosition()).divide(new BigDecimal(1000), 3, 4);
+                BigDecimal maxSecond = new BigDecimal(((ExoVideoPlayer) SpeechVoiceTiktokMallActivity.this.videoPlayer).player.getDuration()).divide(BigDecimal.valueOf(1000L), 3, BigDecimal.ROUND_HALF_DOWN);
+                BigDecimal curSecond = new BigDecimal(((ExoVideoPlayer) SpeechVoiceTiktokMallActivity.this.videoPlayer).player.getCurrentPosition()).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
                 // Remaining time plus one second, truncated by intValue. With a 15000 ms video at
                 // 3400 ms this gives 15.000 - 3.400 + 1 = 12.6, shown as "12s"; at the very end it
                 // shows "1s", never "0s".
@@ -346,9 +348,9 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
                 if (curSecond.compareTo(BigDecimal.valueOf(9L)) > 0 && SpeechVoiceTiktokMallActivity.this.stage < 3) {
                     if (SpeechVoiceTiktokMallActivity.this.adDetail.advertGoods.getBuyBtnAnimatorType() == 1) {
                         SpeechVoiceTiktokMallActivity.this.stage = 3;
-                        SpeechVoiceTiktokMallActivity.this.goodsName.setVisibility(8);
-                        SpeechVoiceTiktokMallActivity.this.goodsDesc.setVisibility(8);
-                        SpeechVoiceTiktokMallActivity.this.featureGroup.setVisibility(0);
+                        SpeechVoiceTiktokMallActivity.this.goodsName.setVisibility(View.GONE);
+                        SpeechVoiceTiktokMallActivity.this.goodsDesc.setVisibility(View.GONE);
+                        SpeechVoiceTiktokMallActivity.this.featureGroup.setVisibility(View.VISIBLE);
                         SpeechVoiceTiktokMallActivity.this.introduceLayout.setBackgroundResource(R.drawable.xlx_voice_bg_black_a15_r8);
                         // The layout slides in from one width off-screen, overshoots to 80, -60,
                         // 40 and settles at 0 over 1200 ms.
@@ -359,7 +361,7 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
                         animator.start();
                     } else {
                         SpeechVoiceTiktokMallActivity.this.stage = 3;
-                        SpeechVoiceTiktokMallActivity.this.introduceLayout3.setVisibility(0);
+                        SpeechVoiceTiktokMallActivity.this.introduceLayout3.setVisibility(View.VISIBLE);
                         ValueAnimator animator2 = ValueAnimator.ofFloat(0.0f, 1.0f);
                         animator2.setDuration(800L);
                         animator2.addUpdateListener(new IntroduceAnimUpdateListener(SpeechVoiceTiktokMallActivity.this));
@@ -372,10 +374,10 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
                 } else if (curSecond.compareTo(BigDecimal.valueOf(5L)) > 0 && SpeechVoiceTiktokMallActivity.this.stage < 1) {
                     SpeechVoiceTiktokMallActivity.this.stage = 1;
                     SpeechVoiceTiktokMallActivity.this.buyLayout.setBackgroundResource(R.drawable.xlx_voice_bg_black_a30_r5);
-                    SpeechVoiceTiktokMallActivity.this.promotionLayout.setVisibility(0);
-                    SpeechVoiceTiktokMallActivity.this.introduceLayout.setVisibility(0);
-                    SpeechVoiceTiktokMallActivity.this.featureGroup.setVisibility(8);
-                    SpeechVoiceTiktokMallActivity.this.trolleyLayout.setVisibility(8);
+                    SpeechVoiceTiktokMallActivity.this.promotionLayout.setVisibility(View.VISIBLE);
+                    SpeechVoiceTiktokMallActivity.this.introduceLayout.setVisibility(View.VISIBLE);
+                    SpeechVoiceTiktokMallActivity.this.featureGroup.setVisibility(View.GONE);
+                    SpeechVoiceTiktokMallActivity.this.trolleyLayout.setVisibility(View.GONE);
                     SpeechVoiceTiktokMallActivity.this.introduceLayout.setBackground(null);
                     // The promotion slides from -300 to 0 over 500 ms.
                     ValueAnimator animator3 = ValueAnimator.ofFloat(-300.0f, 0.0f);
@@ -390,8 +392,8 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
                 if (maxSecond.subtract(curSecond).compareTo(BigDecimal.valueOf(0.2d)) < 0) {
                     if (SpeechVoiceTiktokMallActivity.this.adDetail.advertGoods.getPlayType() == 1) {
                         SpeechVoiceTiktokMallActivity.this.timer.stop();
-                        SpeechVoiceTiktokMallActivity.this.countDownText.setVisibility(8);
-                        SpeechVoiceTiktokMallActivity.this.countDownDivider.setVisibility(8);
+                        SpeechVoiceTiktokMallActivity.this.countDownText.setVisibility(View.GONE);
+                        SpeechVoiceTiktokMallActivity.this.countDownDivider.setVisibility(View.GONE);
                         return;
                     } else if (curSecond.compareTo(maxSecond) >= 0) {
                         SpeechVoiceTiktokMallActivity.this.timer.stop();
@@ -402,8 +404,8 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
                 // startCountDown hid the skip text, so on a replay it stays hidden again until the
                 // position passes the configured show time.
                 if (curSecond.compareTo(skipShowSecond) >= 0) {
-                    SpeechVoiceTiktokMallActivity.this.skipText.setVisibility(0);
-                    SpeechVoiceTiktokMallActivity.this.countDownDivider.setVisibility(0);
+                    SpeechVoiceTiktokMallActivity.this.skipText.setVisibility(View.VISIBLE);
+                    SpeechVoiceTiktokMallActivity.this.countDownDivider.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -412,24 +414,24 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
     public final void navigateToLanding() {
         this.timer.stop();
         // These views are restored in onActivityResult when the landing page asks for a replay.
-        this.countDownLayout.setVisibility(4);
-        this.adIconAnimView.setVisibility(4);
-        this.notesLayout.setVisibility(4);
-        this.muteCheckBox.setVisibility(4);
-        this.googleIntroduceBg.setVisibility(4);
-        this.promotionLayout.setVisibility(4);
-        this.introduceLayout.setVisibility(4);
-        this.trolleyLayout.setVisibility(4);
-        this.goodsName.setVisibility(4);
-        this.goodsDesc.setVisibility(4);
-        this.introduceLayout3.setVisibility(4);
+        this.countDownLayout.setVisibility(View.INVISIBLE);
+        this.adIconAnimView.setVisibility(View.INVISIBLE);
+        this.notesLayout.setVisibility(View.INVISIBLE);
+        this.muteCheckBox.setVisibility(View.INVISIBLE);
+        this.googleIntroduceBg.setVisibility(View.INVISIBLE);
+        this.promotionLayout.setVisibility(View.INVISIBLE);
+        this.introduceLayout.setVisibility(View.INVISIBLE);
+        this.trolleyLayout.setVisibility(View.INVISIBLE);
+        this.goodsName.setVisibility(View.INVISIBLE);
+        this.goodsDesc.setVisibility(View.INVISIBLE);
+        this.introduceLayout3.setVisibility(View.INVISIBLE);
         // With getLandingPlayVideo() == 0 the video is paused before the frame is grabbed, so the
         // saved background matches where playback stopped.
         if (this.adDetail.advertGoods.getLandingPlayVideo() == 0) {
             ((ExoVideoPlayer) this.videoPlayer).player.pause();
         }
-        this.countDownText.setVisibility(8);
-        this.countDownDivider.setVisibility(8);
+        this.countDownText.setVisibility(View.GONE);
+        this.countDownDivider.setVisibility(View.GONE);
         // The name combines logId and the current position, so each capture gets its own cache
         // file, e.g. "abc-12345.jpg" at 12345 ms.
         File bitmapFile = new File(getCacheDir(), this.adDetail.logId + "-" + ((ExoVideoPlayer) this.videoPlayer).player.getCurrentPosition() + ".jpg");
@@ -455,6 +457,6 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
             intent2.putExtra("EXTRA_FROM_REPLAY", z2);
             startActivityForResult(intent2, 976);
         }
-        overridePendingTransition(17432576, 17432577);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 }
