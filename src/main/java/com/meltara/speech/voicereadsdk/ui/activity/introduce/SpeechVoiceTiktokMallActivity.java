@@ -5,7 +5,6 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.TextureView;
 import android.view.View;
 import android.view.WindowManager;
@@ -39,7 +38,6 @@ import com.meltara.speech.voicereadsdk.bean.req.BaseAppInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.AdvertGoodsInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
-import com.meltara.speech.voicereadsdk.component.media.video.VideoPlayer;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallPopupLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
@@ -47,8 +45,6 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceNotesLayout;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Video page for a goods ad. As playback passes 5, 6 and 9 seconds it reveals promotion, buy and
@@ -80,7 +76,7 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
     public CheckBox muteCheckBox;
     public AspectRatioFrameLayout ratioFrame;
     public TextureView playerView;
-    public VideoPlayer videoPlayer;
+    public ExoVideoPlayer videoPlayer;
     public View trolleyLayout;
     public View buyLayout;
     public TextView buyText;
@@ -112,7 +108,6 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
      * Checked means muted: volume 0, otherwise full volume 1.
      */
     private void onMuteChanged(CompoundButton compoundButton, boolean isChecked) {
-        ExoVideoPlayer videoPlayer = (ExoVideoPlayer) this.videoPlayer;
         if (isChecked) {
             videoPlayer.player.setVolume(0.0f);
         } else {
@@ -129,8 +124,8 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
             // This is saved in onSaveInstanceState and passed to the next landing page as
             // EXTRA_FROM_REPLAY.
             this.fromReplay = true;
-            ((ExoVideoPlayer) this.videoPlayer).player.seekTo(0, 0L);
-            ((ExoVideoPlayer) this.videoPlayer).player.play();
+            this.videoPlayer.player.seekTo(0, 0L);
+            this.videoPlayer.player.play();
             this.countDownLayout.setVisibility(View.VISIBLE);
             this.adIconAnimView.setVisibility(View.VISIBLE);
             this.notesLayout.setVisibility(View.VISIBLE);
@@ -190,27 +185,23 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
         this.buyButton3.setText(goodsInfo.getBuyButton());
 
         // Init Player
-        ExoVideoPlayer player = new ExoVideoPlayer(this);
-        this.videoPlayer = player;
+        this.videoPlayer = new ExoVideoPlayer(this);
         // The texture view and ratio frame are attached before the path is set and playback
         // starts.
-        player.player.setVideoTextureView(this.playerView);
-        ((ExoVideoPlayer) this.videoPlayer).aspectRatioFrameLayout = this.ratioFrame;
-        ((ExoVideoPlayer) this.videoPlayer).setVideoPath(this.adDetail.advertGoods.getVideoPath());
-        ExoVideoPlayer videoPlayer = (ExoVideoPlayer) this.videoPlayer;
-        videoPlayer.player.setRepeatMode(this.adDetail.advertGoods.getPlayType() == 1 ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
-        ((ExoVideoPlayer) this.videoPlayer).player.play();
+        this.videoPlayer.player.setVideoTextureView(this.playerView);
+        this.videoPlayer.aspectRatioFrameLayout = this.ratioFrame;
+        this.videoPlayer.setVideoPath(this.adDetail.advertGoods.getVideoPath());
+        this.videoPlayer.player.setRepeatMode(this.adDetail.advertGoods.getPlayType() == 1 ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
+        this.videoPlayer.player.play();
 
         // Start count down
         this.timer = new LoopTimer();
         startCountDown();
 
         // Mute toggle
-        muteCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> onMuteChanged(compoundButton, checked));
+        muteCheckBox.setOnCheckedChangeListener(this::onMuteChanged);
         // Reporting failures are swallowed so they cannot stop the page from opening.
         try {
-            Map<String, Object> params = new HashMap<>();
-            params.put("adId", this.adDetail.adId);
             ReportHelper.reportPageView(this.adDetail.logId, "");
             EventTracker.track("video_page_view");
         } catch (Throwable th) {
@@ -223,7 +214,7 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
         // The timer is stopped before the player is released, because each tick reads the player's
         // position and duration.
         this.timer.stop();
-        ((ExoVideoPlayer) this.videoPlayer).release();
+        this.videoPlayer.release();
     }
 
     @Override
@@ -235,13 +226,13 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ((ExoVideoPlayer) this.videoPlayer).resume();
+        this.videoPlayer.resume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((ExoVideoPlayer) this.videoPlayer).player.pause();
+        this.videoPlayer.player.pause();
     }
 
     public final void initViews() {
@@ -272,9 +263,8 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
         this.buyLayout = findViewById(R.id.xlx_voice_layout_buy);
         this.buyText = (TextView) findViewById(R.id.xlx_voice_tv_buy);
         this.adIconAnimView = findViewById(R.id.xlx_voice_iv_ad_icon_anim);
-        Handler handler = AnimationHelper.mainHandler;
         // Endless rotation of the ad icon, handed to an attach-state listener
-        ObjectAnimator iconAnimator = ObjectAnimator.ofFloat(this.adIconAnimView, "rotation", new float[]{0.0f, 360.0f});
+        ObjectAnimator iconAnimator = ObjectAnimator.ofFloat(this.adIconAnimView, "rotation", 0.0f, 360.0f);
         iconAnimator.setDuration(5000L);
         iconAnimator.setRepeatCount(ValueAnimator.INFINITE);
         iconAnimator.setInterpolator(new LinearInterpolator());
@@ -329,14 +319,14 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
         this.timer.start(new Runnable() {
             @Override
             public void run() {
-                if (((ExoVideoPlayer) SpeechVoiceTiktokMallActivity.this.videoPlayer).player.getDuration() <= 0) {
+                if (SpeechVoiceTiktokMallActivity.this.videoPlayer.player.getDuration() <= 0) {
                     return;
                 }
                 // Ticks are skipped until the player reports a positive duration, so the countdown
                 // and stage checks never run against an unknown length. Both values are taken to
                 // three decimals, i.e. whole milliseconds.
-                BigDecimal maxSecond = new BigDecimal(((ExoVideoPlayer) SpeechVoiceTiktokMallActivity.this.videoPlayer).player.getDuration()).divide(BigDecimal.valueOf(1000L), 3, BigDecimal.ROUND_HALF_DOWN);
-                BigDecimal curSecond = new BigDecimal(((ExoVideoPlayer) SpeechVoiceTiktokMallActivity.this.videoPlayer).player.getCurrentPosition()).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
+                BigDecimal maxSecond = new BigDecimal(SpeechVoiceTiktokMallActivity.this.videoPlayer.player.getDuration()).divide(BigDecimal.valueOf(1000L), 3, BigDecimal.ROUND_HALF_DOWN);
+                BigDecimal curSecond = new BigDecimal(SpeechVoiceTiktokMallActivity.this.videoPlayer.player.getCurrentPosition()).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
                 // Remaining time plus one second, truncated by intValue. With a 15000 ms video at
                 // 3400 ms this gives 15.000 - 3.400 + 1 = 12.6, shown as "12s"; at the very end it
                 // shows "1s", never "0s".
@@ -428,34 +418,28 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
         // With getLandingPlayVideo() == 0 the video is paused before the frame is grabbed, so the
         // saved background matches where playback stopped.
         if (this.adDetail.advertGoods.getLandingPlayVideo() == 0) {
-            ((ExoVideoPlayer) this.videoPlayer).player.pause();
+            this.videoPlayer.player.pause();
         }
         this.countDownText.setVisibility(View.GONE);
         this.countDownDivider.setVisibility(View.GONE);
         // The name combines logId and the current position, so each capture gets its own cache
         // file, e.g. "abc-12345.jpg" at 12345 ms.
-        File bitmapFile = new File(getCacheDir(), this.adDetail.logId + "-" + ((ExoVideoPlayer) this.videoPlayer).player.getCurrentPosition() + ".jpg");
+        File bitmapFile = new File(getCacheDir(), this.adDetail.logId + "-" + this.videoPlayer.player.getCurrentPosition() + ".jpg");
         Bitmap videoFrame = this.playerView.getBitmap();
         // pageType 1 opens the full landing page; any other value opens the popup one. Both use
         // request code 976 so onActivityResult can restart playback.
         if (this.adDetail.advertGoods.getPageType() == 1) {
-            SingleAdDetailResult singleAdDetailResult = this.adDetail;
-            String filePath = BitmapUtil.saveBitmap(videoFrame, bitmapFile);
-            boolean z = this.fromReplay;
             Intent intent = new Intent(this, SpeechVoiceTiktokMallLandingActivity.class);
-            intent.putExtra("data", singleAdDetailResult);
-            intent.putExtra("EXTRA_BACKGROUND_FILE", filePath);
-            intent.putExtra("EXTRA_FROM_REPLAY", z);
+            intent.putExtra("data", this.adDetail);
+            intent.putExtra("EXTRA_BACKGROUND_FILE", BitmapUtil.saveBitmap(videoFrame, bitmapFile));
+            intent.putExtra("EXTRA_FROM_REPLAY", this.fromReplay);
             startActivityForResult(intent, 976);
         } else {
-            SingleAdDetailResult singleAdDetailResult2 = this.adDetail;
-            String filePath2 = BitmapUtil.saveBitmap(videoFrame, bitmapFile);
-            boolean z2 = this.fromReplay;
-            Intent intent2 = new Intent(this, SpeechVoiceTiktokMallPopupLandingActivity.class);
-            intent2.putExtra("data", singleAdDetailResult2);
-            intent2.putExtra("EXTRA_BACKGROUND_FILE", filePath2);
-            intent2.putExtra("EXTRA_FROM_REPLAY", z2);
-            startActivityForResult(intent2, 976);
+            Intent intent = new Intent(this, SpeechVoiceTiktokMallPopupLandingActivity.class);
+            intent.putExtra("data", this.adDetail);
+            intent.putExtra("EXTRA_BACKGROUND_FILE", BitmapUtil.saveBitmap(videoFrame, bitmapFile));
+            intent.putExtra("EXTRA_FROM_REPLAY", this.fromReplay);
+            startActivityForResult(intent, 976);
         }
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.meltara.speech.Sdk;
-import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceTiktokMallPopupLandingActivity;
 
@@ -33,7 +32,7 @@ public class SpeechVoiceTiktokMallActivityTest {
     }
 
     private static ExoPlayer player(SpeechVoiceTiktokMallActivity page) {
-        return ((ExoVideoPlayer) page.videoPlayer).player;
+        return page.videoPlayer.player;
     }
 
     private static void playTo(SpeechVoiceTiktokMallActivity page, long positionMs) throws Exception {
