@@ -10,7 +10,7 @@ public class DelayedStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.scrollContent(host.getCountdownSeconds());
+        host.scrollContent(host.getCollapseDistance());
         host.applyTransition(1.0f);
     }
 }

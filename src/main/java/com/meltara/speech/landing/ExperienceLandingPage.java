@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 
 /**
  * Landing page with three guide steps. Once download progress starts, the header collapses into a
- * title row, and subclasses set the length of that collapse through getCountdownSeconds.
+ * title row, and subclasses set the length of that collapse through getCollapseDistance.
  */
 public abstract class ExperienceLandingPage extends ExperienceBasePage {
 
@@ -328,7 +328,7 @@ public abstract class ExperienceLandingPage extends ExperienceBasePage {
 
                 final InstallCheckDialog installCheckDialog = new InstallCheckDialog(ExperienceLandingPage.this, pageInfo);
                 installCheckDialog.listener = new ExperienceInstallClickListener(ExperienceLandingPage.this);
-                installCheckDialog.setOnDismissListener(new FuzzyDismissListener(ExperienceLandingPage.this));
+                installCheckDialog.setOnDismissListener(new InstallCheckDismissListener(ExperienceLandingPage.this));
                 installCheckDialog.show();
             }
         });
@@ -343,7 +343,7 @@ public abstract class ExperienceLandingPage extends ExperienceBasePage {
         return new ExperienceQuitDialog(this, adInfo.getAdName(), adInfo.getIconUrl(), getReward().getRewardInfo());
     }
 
-    public abstract int getCountdownSeconds();
+    public abstract int getCollapseDistance();
 
     public RewardDialog getRewardDialog() {
         // Created once and reused; later page info reaches it through showPageInfo.
@@ -396,17 +396,17 @@ public abstract class ExperienceLandingPage extends ExperienceBasePage {
     public void startProgressAnimation() {
         restoreStepState();
 
-        int countdownSeconds = getCountdownSeconds();
+        int collapseDistance = getCollapseDistance();
         // The animated value serves both as the scroll offset in pixels and, divided by
-        // countdownSeconds, as the 0..1 progress. With 200, the value 50 scrolls 50px at progress
-        // 0.25. countdownSeconds must be positive.
-        progressAnimator = ValueAnimator.ofInt(0, countdownSeconds);
+        // collapseDistance, as the 0..1 progress. With 200, the value 50 scrolls 50px at progress
+        // 0.25. collapseDistance must be positive.
+        progressAnimator = ValueAnimator.ofInt(0, collapseDistance);
         progressAnimator.setDuration(800);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatedValue = (int) animation.getAnimatedValue();
-                float progress = animatedValue * 1.0f / countdownSeconds;
+                float progress = animatedValue * 1.0f / collapseDistance;
                 scrollContent(animatedValue);
                 applyTransition(progress);
             }

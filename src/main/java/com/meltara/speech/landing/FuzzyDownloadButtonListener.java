@@ -13,17 +13,17 @@ public class FuzzyDownloadButtonListener implements DownloadStatusListener {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         GuideController guideController = activity.guideController;
         if (guideController != null) {
             guideController.dismiss();
             activity.guideController = null;
         }
-        activity.downloadButton.setProgress(i);
+        activity.downloadButton.setProgress(progress);
     }
 
     @Override
-    public void onInstalled(String str) {
+    public void onInstalled(String downloadStatus) {
         activity.downloadButton.setText(activity.overPageResult != null ? activity.overPageResult.getButtonMsg() : "打开");
     }
 

@@ -14,8 +14,8 @@ public class WebDownloadStatusListener implements DownloadStatusListener {
     }
 
     @Override
-    public void onProgress(int i) {
-        WebDownloadInfoBean webDownloadInfoBean = new WebDownloadInfoBean(activity.adDetail.adName, activity.adDetail.packageName, String.valueOf(i), false);
+    public void onProgress(int progress) {
+        WebDownloadInfoBean webDownloadInfoBean = new WebDownloadInfoBean(activity.adDetail.adName, activity.adDetail.packageName, String.valueOf(progress), false);
         String message = JsonUtil.GSON.toJson(webDownloadInfoBean);
         activity.callJsMethod("download_result", message);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.meltara.speech.landing.FuzzyDownloadButtonListener;
 import com.meltara.speech.landing.FuzzyLandingResultCallback;
-import com.meltara.speech.landing.FuzzyShareClickListener;
+import com.meltara.speech.landing.FuzzyActionClickListener;
 import com.meltara.speech.net.ApiCallback;
 import com.meltara.speech.ui.guide.GuideController;
 import com.meltara.speech.util.ApkDownloader;
@@ -27,7 +27,7 @@ public class SpeechVoiceFuzzyLandingActivity extends OverPageLandingActivity {
         downloader = new ApkDownloader(this);
         downloader.setListener(new FuzzyDownloadButtonListener(this));
         downloadButton = findViewById(R.id.xlx_voice_download_button);
-        downloadButton.setOnClickListener(new FuzzyShareClickListener(this));
+        downloadButton.setOnClickListener(new FuzzyActionClickListener(this));
         guideController = new GuideController(findViewById(R.id.xlx_voice_iv_guide));
     }
 

@@ -48,7 +48,7 @@ public class SpeechVoiceMultipleRewardLandingActivity extends ExperienceLandingP
 
     /** The header's collapse, in pixels of scroll. */
     @Override
-    public int getCountdownSeconds() {
+    public int getCollapseDistance() {
         return 200;
     }
 

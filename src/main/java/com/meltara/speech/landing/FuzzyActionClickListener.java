@@ -6,11 +6,11 @@ import com.meltara.speech.util.AdActionHelper;
 import com.meltara.speech.util.SafeClickListener;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceFuzzyLandingActivity;
 
-public class FuzzyShareClickListener extends SafeClickListener {
+public class FuzzyActionClickListener extends SafeClickListener {
 
     public final SpeechVoiceFuzzyLandingActivity activity;
 
-    public FuzzyShareClickListener(SpeechVoiceFuzzyLandingActivity activity) {
+    public FuzzyActionClickListener(SpeechVoiceFuzzyLandingActivity activity) {
         this.activity = activity;
     }
 

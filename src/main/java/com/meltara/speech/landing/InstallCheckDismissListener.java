@@ -2,11 +2,11 @@ package com.meltara.speech.landing;
 
 import android.content.DialogInterface;
 
-public class FuzzyDismissListener implements DialogInterface.OnDismissListener {
+public class InstallCheckDismissListener implements DialogInterface.OnDismissListener {
 
     public final ExperienceLandingPage host;
 
-    public FuzzyDismissListener(ExperienceLandingPage host) {
+    public InstallCheckDismissListener(ExperienceLandingPage host) {
         this.host = host;
     }
 
