@@ -4,7 +4,7 @@ import com.meltara.speech.net.ApiCallback;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
 
-public class ClockLandingResultCallback extends ApiCallback {
+public class ClockLandingResultCallback extends ApiCallback<OverPageResult> {
 
     public final SpeechVoiceClockLandingActivity activity;
 
@@ -13,8 +13,7 @@ public class ClockLandingResultCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        OverPageResult data = (OverPageResult) result;
+    public void onSuccess(OverPageResult data) {
         activity.overPageResult = data;
         activity.getIntent().putExtra("data", data);
         activity.showOverPage();

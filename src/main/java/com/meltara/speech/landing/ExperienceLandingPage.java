@@ -120,10 +120,7 @@ public abstract class ExperienceLandingPage extends ExperienceBasePage {
             showPulseAnimation();
         }
 
-        String sponsorLogo = pageInfo.getSponsorLogo();
-        XzVoiceRoundImageView imageView = iconImage;
-
-        ImageLoader.getInstance().loadImage(this, sponsorLogo, imageView);
+        ImageLoader.getInstance().loadImage(this, pageInfo.getSponsorLogo(), iconImage);
 
         // Once the content has been scrolled, the collapsed header is showing, so the name takes
         // the same title form that restoreStepState sets.
@@ -277,8 +274,6 @@ public abstract class ExperienceLandingPage extends ExperienceBasePage {
 
         stepTitleText = findViewById(R.id.xlx_voice_tv_step_title);
         gestureImage = findViewById(R.id.xlx_voice_iv_gesture);
-
-        ImageView nextTitle = findViewById(R.id.xlx_voice_iv_step_tips);
 
         rewardView = findViewById(R.id.xlx_voice_reward_view);
 

@@ -4,7 +4,7 @@ import com.meltara.speech.net.ApiCallback;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceFuzzyLandingActivity;
 
-public class FuzzyLandingResultCallback extends ApiCallback {
+public class FuzzyLandingResultCallback extends ApiCallback<OverPageResult> {
 
     public final SpeechVoiceFuzzyLandingActivity activity;
 
@@ -13,8 +13,7 @@ public class FuzzyLandingResultCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        OverPageResult data = (OverPageResult) result;
+    public void onSuccess(OverPageResult data) {
         activity.overPageResult = data;
         activity.getIntent().putExtra("over_page_data", data);
         activity.showOverPage();

@@ -2,7 +2,6 @@ package com.meltara.speech.landing;
 
 import android.view.View;
 
-import com.meltara.speech.voicereadsdk.component.media.video.ExoVideoPlayer;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMallLandingActivity;
 
 import java.math.BigDecimal;
@@ -21,7 +20,7 @@ public class MallVideoProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        BigDecimal curSeconds = new BigDecimal(((ExoVideoPlayer) activity.videoPlayer).player.getCurrentPosition()).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
+        BigDecimal curSeconds = new BigDecimal(activity.videoPlayer.player.getCurrentPosition()).divide(new BigDecimal(1000), 3, BigDecimal.ROUND_HALF_UP);
 
         int leaveSeconds = totalSeconds.subtract(curSeconds).intValue();
         activity.countdownView.setText(leaveSeconds + "S");

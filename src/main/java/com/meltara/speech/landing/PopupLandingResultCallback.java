@@ -4,7 +4,7 @@ import com.meltara.speech.net.ApiCallback;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWindowLandingActivity;
 
-public class PopupLandingResultCallback extends ApiCallback {
+public class PopupLandingResultCallback extends ApiCallback<OverPageResult> {
 
     public final SpeechVoicePopupWindowLandingActivity activity;
 
@@ -13,8 +13,7 @@ public class PopupLandingResultCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        OverPageResult data = (OverPageResult) result;
+    public void onSuccess(OverPageResult data) {
         activity.overPageResult = data;
         activity.showOverPage();
     }

@@ -24,7 +24,7 @@ public class WebAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         EventBus.getDefault().post(EventBusEntity.createCloseVoice());
-        SpeechWebLocationActivity.setVoiceClosed(activity, true);
+        activity.voiceClosed = true;
         activity.onCloseAnimationEnd();
         activity.callJsMethod("resetTime", null);
     }

@@ -1,6 +1,5 @@
 package com.meltara.speech.landing;
 
-import android.content.Context;
 import android.os.Environment;
 import android.webkit.DownloadListener;
 
@@ -39,10 +38,9 @@ public class WebDownloadListener implements DownloadListener {
             // 文件下载完成
             if (apkDownloader.getStatus(savePath) == FileDownloadStatus.completed) {
                 // 安装 apk
-                Context context = activity;
                 if (new File(savePath).exists()) {
                     try {
-                        context.startActivity(InstallIntentUtil.getInstallIntent(context, savePath));
+                        activity.startActivity(InstallIntentUtil.getInstallIntent(activity, savePath));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

@@ -31,10 +31,6 @@ public class SpeechWebLocationActivity extends BaseActivity {
     public SingleAdDetailResult adDetail;
     public boolean voiceClosed;
 
-    public static void setVoiceClosed(SpeechWebLocationActivity activity, boolean voiceClosed) {
-        activity.voiceClosed = voiceClosed;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
