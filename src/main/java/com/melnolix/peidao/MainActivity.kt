@@ -17,9 +17,9 @@ class MainActivity: FlutterActivity() {
     }
 
     private fun initMethodChannel() {
-        val TAG = "app_main_method"
+        val channelName = "app_main_method"
         // The channel name must match the one the Dart side uses.
-        MethodChannel(flutterEngine?.dartExecutor?.binaryMessenger, TAG).apply {
+        MethodChannel(flutterEngine?.dartExecutor?.binaryMessenger, channelName).apply {
             setMethodCallHandler(object : MethodChannel.MethodCallHandler {
                 override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
                     when (call.method!!) {

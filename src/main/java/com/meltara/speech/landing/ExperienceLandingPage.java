@@ -144,10 +144,10 @@ public abstract class ExperienceLandingPage extends ExperienceBasePage {
         // Cleared first so that repeated page info does not stack duplicate tags.
         tagLayout.removeAllViews();
         for (String tag : pageInfo.getAdvertTags()) {
-            View inflate = getLayoutInflater().inflate(R.layout.xlx_voice_item_landing_multiple_reward_tag, tagLayout, false);
-            TextView tv = inflate.findViewById(R.id.xlx_voice_tv_tag_name);
+            View tagView = getLayoutInflater().inflate(R.layout.xlx_voice_item_landing_multiple_reward_tag, tagLayout, false);
+            TextView tv = tagView.findViewById(R.id.xlx_voice_tv_tag_name);
             tv.setText(tag);
-            tagLayout.addView(inflate);
+            tagLayout.addView(tagView);
         }
 
         updateStepView(stepIndex);
@@ -430,8 +430,7 @@ public abstract class ExperienceLandingPage extends ExperienceBasePage {
         // The icon shrinks from full size to 47%; a 100px icon ends at 47px.
         float dpIconScale = 1.0f - 0.53f * progress;
         float iconWidth = iconImage.getWidth() * dpIconScale;
-        int dp12 = getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_12);
-        float namePadding = dp12;
+        float namePadding = getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_12);
         float textWidth = appNameText.getWidth();
         int totalWidth = scrollView.getWidth();
         float secondPartWidth = iconWidth + namePadding + textWidth;

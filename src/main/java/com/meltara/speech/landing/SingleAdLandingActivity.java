@@ -77,11 +77,11 @@ public abstract class SingleAdLandingActivity extends BaseActivity {
 
         AdvertGoodsInfo info = adDetail.advertGoods;
 
-        String subTite = info.getSubtitle();
-        if (TextUtils.isEmpty(subTite)) {
+        String subtitle = info.getSubtitle();
+        if (TextUtils.isEmpty(subtitle)) {
             subtitleView.setText(info.getGoodsName());
         } else {
-            subtitleView.setText(info.getGoodsName() + " / " + subTite);
+            subtitleView.setText(info.getGoodsName() + " / " + subtitle);
         }
         introduceView.setText(info.getGoodsIntroduction());
         goTiktokView.setText(info.getBuyButton());
