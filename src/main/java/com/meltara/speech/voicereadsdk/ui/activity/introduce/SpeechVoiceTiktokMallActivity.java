@@ -154,7 +154,7 @@ public class SpeechVoiceTiktokMallActivity extends BaseActivity {
         super.onCreate(bundle);
         ScreenHelper.setup(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.adDetail = (SingleAdDetailResult) getIntent().getParcelableExtra("data");
+        this.adDetail = getIntent().getParcelableExtra("data");
         if (bundle != null) {
             // Restoring the flag after recreation keeps the landing page informed that this run is
             // a replay.
